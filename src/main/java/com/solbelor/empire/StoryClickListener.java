@@ -1,0 +1,35 @@
+package com.solbelor.empire;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.solbelor.empire.data.GameCache;
+import com.solbelor.util.pref.PrefUtil;
+
+final class StoryClickListener implements android.view.View.OnClickListener
+{
+	final StoryActivity activity;
+	StoryClickListener(final StoryActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+    public final void onClick(View paramView)
+    {
+      // Pages run from index 0 to 2. Reaching 3 saves that the story was seen and opens loading.
+      activity.currentIndex = 1 + activity.currentIndex;
+      if (activity.currentIndex == 3)
+      {
+        GameCache.showStory = false;
+        PrefUtil.saveBoolean(activity, GameCache.showStoryKey, GameCache.showStory);
+        activity.startActivity(new Intent(activity, LoadingActivity.class));
+        activity.finish();
+      }
+      // Acts as an if. Past index 2 nothing is drawn, so the arrays are never read at 3.
+      while (activity.currentIndex > 2)
+        return;
+      activity.storyImageView.setBackgroundDrawable(new BitmapDrawable(activity.storyBitmaps[activity.currentIndex]));
+      activity.storyTextView.setText(activity.storyTextIds[activity.currentIndex]);
+    }
+}

@@ -1,0 +1,61 @@
+package com.solbelor.empire;
+
+import android.util.Log;
+
+import com.solbelor.empire.data.GameCache;
+import com.solbelor.empire.model.ActionCallback;
+
+/**
+ * Forwards sync results to the loading handler as message codes. Each post is skipped while that
+ * handler is null.
+ */
+public final class SyncCallbackImpl implements ActionCallback
+{
+    @Override
+    public final void onSyncSuccess()
+    {
+    	GameCache.finishSync();
+    }
+
+    @Override
+    public final void onSyncMessage(final String paramString)
+    {
+    	// The text is stored even when no loading handler exists to show it.
+    	GameCache.syncMessage = paramString;
+    	if (null != GameCache.loadingHandler)
+        {
+    		GameCache.loadingHandler.sendEmptyMessage(3);
+        }
+    }
+
+    @Override
+    public final void onSyncRejected()
+    {
+      if (null != GameCache.loadingHandler)
+      {
+        GameCache.loadingHandler.sendEmptyMessage(2);
+      }
+    }
+
+    @Override
+    public final void onNetworkError()
+    {
+      if (null != GameCache.loadingHandler)
+      {
+        GameCache.loadingHandler.sendEmptyMessage(7);
+      }
+    }
+
+    @Override
+    public final void onQuitSync()
+    {
+      Log.e("=================>", "Quit anyc!");
+    }
+
+	@Override
+	public final void onSyncError() {
+		Log.e("=================>", "onSyncError:");
+		// Sync errors go to GameCache rather than to the loading handler.
+		GameCache.handleSyncError();
+	}
+}

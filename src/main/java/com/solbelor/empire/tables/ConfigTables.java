@@ -1,0 +1,35 @@
+package com.solbelor.empire.tables;
+
+import com.solbelor.empire.data.ConfigData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConfigTables
+{
+    public static List intTable;
+    public static List doubleTable;
+    
+    static {
+        ConfigTables.intTable = new ArrayList();
+        ConfigTables.doubleTable = new ArrayList();
+    }
+    
+    /**
+     * Appends without clearing, so a second call adds every row again.
+     */
+    public static void load() {
+        final int[][] intRows = ConfigData.intRows;
+        for (int length = intRows.length, i = 0; i < length; ++i) {
+            final int[] array = intRows[i];
+            // The columns are swapped: first takes index 1 and second takes index 0.
+            ConfigTables.intTable.add(new IntPair(array[1], array[0]));
+        }
+        final double[][] doubleRows = ConfigData.doubleRows;
+        for (int length2 = doubleRows.length, j = 0; j < length2; ++j) {
+            final double[] array2 = doubleRows[j];
+            // The cast truncates toward zero, so a level of 3.9 is stored as 3.
+            ConfigTables.doubleTable.add(new LevelRate((int)array2[0], array2[1]));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.solbelor.empire.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solbelor.empire.sound.SoundManager;
+
+final class ItemSelectListener implements
+		android.widget.AdapterView.OnItemClickListener {
+	ItemSelectListener(final ItemSelectDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	final ItemSelectDialog dialog;
+
+	public final void onItemClick(final AdapterView<?> paramAdapterView,
+			final View paramView, final int paramInt, final long paramLong) {
+		SoundManager.play(SoundManager.clickSound);
+		// The clicked position goes straight to the static selectItem before the dialog closes.
+		ItemSelectDialog.selectItem(paramInt);
+		this.dialog.dismiss();
+	}
+}
