@@ -29,7 +29,7 @@ final class PaymentActivityHandler extends Handler
     	  com.solbelor.empire.ui.UiController.dialogManager.onPaymentFailed();
     	  // falls through to show the error toast
       case 1999:
-          ToastUtil.show(activity, R.string.paypal_error);
+          ToastUtil.showToast(activity, R.string.paypal_error);
           break;
       case 2:
         activity.progressDialog.dismiss();

@@ -17,7 +17,7 @@ final class PaymentThread extends Thread
       {
         // Gems are credited only after confirmPurchase returns without throwing. On failure
         // nothing is added.
-        NetworkCenter.getInstance().confirmPurchase(activity.buyGemsIndex, activity.transactionId);
+        NetworkCenter.getInstance().buyGems(activity.buyGemsIndex, activity.transactionId);
         GameData.gems += activity.gemCount;
         activity.uiHandler.sendEmptyMessage(2);
         return;

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.solbelor.empire.data.GameCache;
-import com.solbelor.util.pref.PrefUtil;
+import com.solbelor.util.preference.PrefUtil;
 
 final class StoryClickListener implements android.view.View.OnClickListener
 {

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import com.solbelor.age.animation.AnimatedSprite;
 import com.solbelor.empire.helper.KeyHandler;
-import com.solbelor.empire.resource.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 import com.solbelor.empire.ui.panel.ActionPanel;
 import com.solbelor.engine.map.MapConfig;
 import com.solbelor.engine.map.entity.core.MapItem;

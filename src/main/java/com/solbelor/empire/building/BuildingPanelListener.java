@@ -3,7 +3,7 @@ package com.solbelor.empire.building;
 import com.solbelor.empire.helper.BuildHelper;
 import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.panel.PanelListener;
 import com.solbelor.engine.map.entity.core.MapObject;
 
@@ -25,12 +25,12 @@ final class BuildingPanelListener implements PanelListener
 		
 		KeyHandler.markBuilding(owner);
 		
-		SoundManager.play(SoundManager.buildStart);
+		SoundManager.playEffect(SoundManager.buildStart);
 		
 		try
 		{
 			// A failed send is only logged. The state change and sound already happened.
-			NetworkCenter.getInstance().sendBuildingAction(KeyHandler.encode((MapObject) owner));
+			NetworkCenter.getInstance().createBuilding(KeyHandler.encode((MapObject) owner));
 		}
 		catch (Exception localException)
 		{
@@ -43,7 +43,7 @@ final class BuildingPanelListener implements PanelListener
 	{
 		owner.state = 1;
 
-		SoundManager.play(SoundManager.buildFinish);
+		SoundManager.playEffect(SoundManager.buildFinish);
 
 		if ((owner instanceof ToggleBuilding))
 			((ToggleBuilding) owner).setActive(true);

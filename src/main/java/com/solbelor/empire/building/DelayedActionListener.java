@@ -3,7 +3,7 @@ package com.solbelor.empire.building;
 import com.solbelor.empire.helper.BuildHelper;
 import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.panel.PanelListener;
 
 /**
@@ -40,10 +40,10 @@ final class DelayedActionListener implements PanelListener
 
     KeyHandler.reset();
 
-    SoundManager.play(SoundManager.towerFinish);
+    SoundManager.playEffect(SoundManager.towerFinish);
     try
     {
-      NetworkCenter.getInstance().finishConnection(owner.id);
+      NetworkCenter.getInstance().collectClean(owner.id);
       return;
     }
     catch (Exception localException)

@@ -6,7 +6,7 @@ import com.solbelor.age.animation.AnimatedSprite;
 import com.solbelor.age.animation.FrameAnimation;
 import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.empire.resource.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 
 public class TowerBuilding extends BuildingEntity
 {
@@ -29,7 +29,7 @@ public class TowerBuilding extends BuildingEntity
     this.busy = 1;
     try
     {
-      NetworkCenter.getInstance().connectTowers(id1, id2, this.id);
+      NetworkCenter.getInstance().clean(id1, id2, this.id);
       return;
     }
     catch (Exception localException)

@@ -3,7 +3,7 @@ package com.solbelor.empire.loader;
 import android.content.Context;
 
 import com.solbelor.empire.view.MessageView;
-import com.solbelor.empire.state.GameCache;
+import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.model.MessageData;
 import com.solbelor.empire.notice.MessageNotice;
 

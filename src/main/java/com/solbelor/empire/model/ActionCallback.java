@@ -1,19 +1,26 @@
 package com.solbelor.empire.model;
 
 /**
- * Outcome callbacks for an action; only onError carries data, a message string.
+ * Outcome callbacks for sync and start requests; only onSyncMessage and onUpdateRequired carry
+ * data, a message string and a download link.
  */
 public interface ActionCallback
 {
-    void onComplete();
+    void onSyncSuccess();
     
-    void onCancel();
+    void onSyncRejected();
     
-    void onDismiss();
+    void onQuitSync();
     
-    void onUpdate();
+    void onSyncError();
     
-    void onError(String errorMsg);
+    void onSyncMessage(String message);
     
-    void onLoaded();
+    void onNetworkError();
+
+    void onIllegalClient();
+
+    void onUpdateRequired(String url);
+
+    void onServerMaintenance();
 }

@@ -14,6 +14,9 @@ public final class WorldState
     public int level;
     public List messages;
     public List itemCounts;
+    public int friendCount;
+    public double discount;
+    public boolean isNewGameUser;
     
     public WorldState() {
         this.dirty = false;

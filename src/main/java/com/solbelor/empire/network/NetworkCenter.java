@@ -201,7 +201,7 @@ public class NetworkCenter {
 			ws.isNewGameUser = j.getBoolean("isNewGameUser");
 
 			// store the current fid in the profile if it differs
-			if (StringUtil.isNotEmpty(fid) && !ws.profile.fid.equals(fid)) {
+			if (StringUtil.isNotEmpty(fid) && !ws.profile.accountId.equals(fid)) {
 				this.updateFid(fid);
 			}
 			return ws;
@@ -368,10 +368,10 @@ public class NetworkCenter {
 	public final void sendPresent(String uid, int category, int type) throws RemoteException, JSONException {
 		JSONObject json = this.baseRequest();
 		MessageData m = new MessageData();
-		m.type = 7; // 送gift类型的mes
-		m.toUid = uid;
-		m.giftCategory = category;
-		m.giftType = type;
+		m.msgType = 7; // 送gift类型的mes
+		m.paramUid = uid;
+		m.presentCategory = category;
+		m.presentType = type;
 		json.put("message", JsonCodec.messageToJson(m));
 
 		String re = RemoteClient.getInstance().call("ecSendPresent", json.toString());
@@ -386,9 +386,9 @@ public class NetworkCenter {
 	public final long writeOnWall(String uid, String text) throws RemoteException, JSONException {
 		JSONObject json = this.signedRequest();
 		MessageData m = new MessageData();
-		m.type = 0;
-		m.toUid = uid;
-		m.contentText = text;
+		m.msgType = 0;
+		m.paramUid = uid;
+		m.msgContent = text;
 		json.put("message", JsonCodec.messageToJson(m));
 
 		String re = RemoteClient.getInstance().call("ecWriteOnWalls", json.toString());

@@ -13,11 +13,11 @@ import com.solbelor.empire.entity.NormalGift;
 import com.solbelor.empire.building.TowerBuilding;
 import com.solbelor.empire.guide.Guide;
 import com.solbelor.empire.hud.HudOverlay;
-import com.solbelor.empire.hud.KeyHandler;
+import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.hud.ServerStatus;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.scenery.GroundLayer;
-import com.solbelor.empire.state.GameCache;
+import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.task.TaskClock;
 import com.solbelor.empire.ui.dialog.FloatingText;
 import com.solbelor.empire.ui.map.browse.MapUiLayer;
@@ -353,14 +353,14 @@ public final class GameScene extends AbsScene {
 		} else {
 			// A failed sync is only logged; the quit prompt still appears.
 			try {
-				NetworkCenter.getInstance().syncOnExit();
+				NetworkCenter.getInstance().quit();
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			DialogUtil.showConfirm(activity, R.string.ask_quit, R.string.app_name,
+			DialogUtil.showDialog(activity, R.string.ask_quit, R.string.app_name,
 					R.string.yes, R.string.no, new QuitDialogListener(this), null);
 		}
 	}

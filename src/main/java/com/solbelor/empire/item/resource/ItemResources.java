@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.data.BuildTable;
-import com.solbelor.empire.graphics.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 
 /**
  * itemStats is the same array object as BuildTable.builds, so writes made through either name are

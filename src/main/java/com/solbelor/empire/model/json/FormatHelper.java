@@ -2,7 +2,7 @@ package com.solbelor.empire.model.json;
 
 import android.graphics.Bitmap;
 
-import com.solbelor.empire.graphics.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

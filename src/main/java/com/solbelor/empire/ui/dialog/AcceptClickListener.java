@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.invitation.InvitationManager;
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.util.ToastUtil;
 
 // “接受”按钮的点击事件。
@@ -17,14 +17,14 @@ final class AcceptClickListener implements android.view.View.OnClickListener {
 	private final InvitationDialog dialog;
 
 	public final void onClick(final View paramView) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// The progress box is shown only when a thread is started that will close it through
 		// message 100.
 		if (!InvitationManager.isEmpty()) {
 			this.dialog.progressDialog.show();
 			new AcceptInvitationThread(this.dialog).start(); //开始线程。
 		} else
-			ToastUtil.show(this.dialog.getContext(),
+			ToastUtil.showToast(this.dialog.getContext(),
 					R.string.no_invitation);
 	}
 }

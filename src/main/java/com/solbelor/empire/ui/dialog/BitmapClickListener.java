@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.data.GameCache;
-import com.solbelor.empire.resources.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 
 final class BitmapClickListener implements View.OnClickListener {
 	final TabDialog dialog;

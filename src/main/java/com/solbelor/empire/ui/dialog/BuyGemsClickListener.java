@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import android.view.View;
 
 import com.solbelor.empire.data.GameData;
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.UiController;
 
 final class BuyGemsClickListener implements android.view.View.OnClickListener {
@@ -14,7 +14,7 @@ final class BuyGemsClickListener implements android.view.View.OnClickListener {
 	private final MarketDialog dialog;
 
 	public final void onClick(final View paramView) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// Costs 3 gems, taken before purchase runs. With fewer than 3, the gem store opens and
 		// nothing is taken.
 		if (GameData.gems >= 3) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solbelor.empire.card.CardItem;
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 final class CardItemClickListener implements
     android.widget.AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ final class CardItemClickListener implements
 
   public final void onItemClick(final AdapterView paramAdapterView,
       final View paramView, final int paramInt, final long paramLong) {
-    SoundManager.play(SoundManager.clickSound);
+    SoundManager.playEffect(SoundManager.clickSound);
     // The grid position counts within the current page, so page 2, position 1 maps to list index
     // 4.
     int index = (this.dialog.pageIndicator.getPage() - 1) * 3 + paramInt;

@@ -22,7 +22,7 @@ final class CommunityLoadThread extends Thread
         case 1:
             try
             {
-                dialog.entries = NetworkCenter.getInstance().fetchCommunity();
+                dialog.entries = NetworkCenter.getInstance().getCommunityList();
             }
             catch (Exception e)
             {
@@ -35,7 +35,7 @@ final class CommunityLoadThread extends Thread
         case 2:
             try
             {
-                dialog.entries = NetworkCenter.getInstance().fetchFriends();
+                dialog.entries = NetworkCenter.getInstance().getFriendList();
             }
             catch (Exception e)
             {

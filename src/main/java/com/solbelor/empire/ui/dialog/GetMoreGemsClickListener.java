@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.UiController;
 
 final class GetMoreGemsClickListener implements
@@ -14,9 +14,9 @@ final class GetMoreGemsClickListener implements
 	private final MarketDialog dialog;
 
 	public final void onClick(final View paramView) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// The gem store dialog is shown first, then this dialog is closed.
-		UiController.gemStoreDialog.show();
+		UiController.gemStore.open();
 		this.dialog.dismiss();
 	}
 }

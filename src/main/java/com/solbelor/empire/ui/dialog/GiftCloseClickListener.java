@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 /**
  * Closes the gift dialog. The page and recipient are set again on the next showFor.
@@ -16,7 +16,7 @@ final class GiftCloseClickListener implements
   private final GiftDialog dialog;
 
   public final void onClick(final View paramView) {
-    SoundManager.play(SoundManager.clickSound);
+    SoundManager.playEffect(SoundManager.clickSound);
     this.dialog.dismiss();
   }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.card.CardManager;
-import com.solbelor.empire.common.KeyHandler;
+import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.ui.adapter.CardAdapter;
 import com.solbelor.empire.ui.customized.PageIndicater;
 

@@ -25,7 +25,7 @@ final class GiftDialogHandler extends Handler {
       this.dialog.progressDialog.dismiss();
       this.dialog.dismiss();
       ScreenManager.refresh();
-      ToastUtil.show(this.dialog.getContext(), R.string.gift_send_success);
+      ToastUtil.showToast(this.dialog.getContext(), R.string.gift_send_success);
       break;
     }
   }

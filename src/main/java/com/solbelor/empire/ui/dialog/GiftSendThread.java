@@ -1,10 +1,10 @@
 package com.solbelor.empire.ui.dialog;
 
-import com.solbelor.empire.common.KeyHandler;
+import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.gift.GiftInfo;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.net.error.CommunicationException;
+import com.solbelor.net.error.RemoteException;
 
 import org.json.JSONException;
 
@@ -26,14 +26,14 @@ final class GiftSendThread extends Thread {
     try {
       // The amount sent and recorded is twice the gift count, e.g. count 5 sends 10. Type 0 is
       // passed as true.
-      NetworkCenter.getInstance().sendGift(2 * this.gift.count, this.gift.type == 0);
+      NetworkCenter.getInstance().resizeMap(2 * this.gift.count, this.gift.type == 0);
       KeyHandler.recordGift(2 * this.gift.count,
           this.gift.type == 0);
     } catch (JSONException e) {
       e.printStackTrace();
       // On either failure the cache is reloaded, and 200 is still posted below in every case.
       GameCache.reload();
-    } catch (CommunicationException e) {
+    } catch (RemoteException e) {
       e.printStackTrace();
       GameCache.reload();
     }

@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 //关闭按钮的点击事件。
 final class InvitationCloseClickListener implements
@@ -16,7 +16,7 @@ final class InvitationCloseClickListener implements
 
 	//点击之后产生一个点击声效，然后隐藏。
 	public final void onClick(final View paramView) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// Only closes the dialog. No invitation is accepted or declined.
 		this.dialog.dismiss();
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.solbelor.empire.R;
-import com.solbelor.empire.common.KeyHandler;
+import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.ui.adapter.InvitationAdapter;
 
 // 实现好友间邀请的浮层。
@@ -49,7 +49,7 @@ public final class InvitationDialog extends Dialog {
 		this.closeButton = (ImageView) this.findViewById(R.id.close_button);
 		this.closeButton
 				.setOnClickListener(new InvitationCloseClickListener(this));
-		// Built here and again on every show, so the list follows GameCache.invitations.
+		// Built here and again on every show, so the list follows GameCache.pendingMessages.
 		this.refreshList();
 	}
 
@@ -65,7 +65,7 @@ public final class InvitationDialog extends Dialog {
 	private void refreshList() {
 		// A new adapter is made each time over the cached invitations list.
 		InvitationAdapter adapter = new InvitationAdapter(this.getContext(),
-				com.solbelor.empire.data.GameCache.invitations);
+				com.solbelor.empire.data.GameCache.pendingMessages);
 		this.invitationList.setAdapter(adapter);
 	}
 

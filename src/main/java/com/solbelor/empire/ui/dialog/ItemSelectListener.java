@@ -3,7 +3,7 @@ package com.solbelor.empire.ui.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 final class ItemSelectListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -15,7 +15,7 @@ final class ItemSelectListener implements
 
 	public final void onItemClick(final AdapterView<?> paramAdapterView,
 			final View paramView, final int paramInt, final long paramLong) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// The clicked position goes straight to the static selectItem before the dialog closes.
 		ItemSelectDialog.selectItem(paramInt);
 		this.dialog.dismiss();

@@ -21,7 +21,7 @@ final class ListLoadThread extends Thread
         case 1:
             try
             {
-                dialog.entries = NetworkCenter.getInstance().fetchCommunity();
+                dialog.entries = NetworkCenter.getInstance().getCommunityList();
             }
             catch (Exception e)
             {
@@ -34,7 +34,7 @@ final class ListLoadThread extends Thread
         case 2:
             try
             {
-                dialog.entries = NetworkCenter.getInstance().fetchFriends();
+                dialog.entries = NetworkCenter.getInstance().getFriendList();
             }
             catch (Exception e)
             {

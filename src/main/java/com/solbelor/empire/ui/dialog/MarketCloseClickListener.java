@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 final class MarketCloseClickListener implements
 		android.view.View.OnClickListener {
@@ -13,7 +13,7 @@ final class MarketCloseClickListener implements
 	private final MarketDialog dialog;
 
 	public final void onClick(final View paramView) {
-		SoundManager.play(SoundManager.clickSound);
+		SoundManager.playEffect(SoundManager.clickSound);
 		// Only closes the dialog, and no gems are spent.
 		this.dialog.dismiss();
 	}

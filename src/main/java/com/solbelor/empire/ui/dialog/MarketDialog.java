@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.assets.ImageAssets;
-import com.solbelor.empire.common.KeyHandler;
-import com.solbelor.empire.item.Product;
-import com.solbelor.empire.market.MarketProduct;
+import com.solbelor.empire.helper.KeyHandler;
+import com.solbelor.empire.item.ProductItem;
+import com.solbelor.empire.model.MarketProduct;
 
 /**
  * Shows one market product and polls its progress until it reaches 100.
@@ -36,7 +36,7 @@ public final class MarketDialog extends Dialog {
 	private Button moreGemsButton;
 
 	MarketProduct product;
-	Product productInfo;
+	ProductItem productInfo;
 
 	public MarketDialog(Context context) {
 		super(context, R.style.customized_dialog);

@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 /**
  * Advances the page indicator and rebuilds the grid for the new page.
@@ -15,7 +15,7 @@ final class NextPageClickListener implements android.view.View.OnClickListener {
   private final GiftDialog dialog;
 
   public final void onClick(final View paramView) {
-    SoundManager.play(SoundManager.clickSound);
+    SoundManager.playEffect(SoundManager.clickSound);
     // The indicator moves first, because refreshPage reads its page number.
     this.dialog.pageIndicator.nextPage();
     this.dialog.refreshPage();

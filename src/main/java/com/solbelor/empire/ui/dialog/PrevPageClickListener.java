@@ -2,7 +2,7 @@ package com.solbelor.empire.ui.dialog;
 
 import android.view.View;
 
-import com.solbelor.empire.sound.SoundManager;
+import com.solbelor.empire.audio.SoundManager;
 
 /**
  * Steps the page indicator back and rebuilds the grid for that page.
@@ -15,7 +15,7 @@ final class PrevPageClickListener implements android.view.View.OnClickListener {
   private final GiftDialog dialog;
 
   public final void onClick(final View paramView) {
-    SoundManager.play(SoundManager.clickSound);
+    SoundManager.playEffect(SoundManager.clickSound);
     // The indicator moves first, because refreshPage reads its page number.
     this.dialog.pageIndicator.prevPage();
     this.dialog.refreshPage();

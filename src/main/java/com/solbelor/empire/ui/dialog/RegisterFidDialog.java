@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solbelor.empire.R;
-import com.solbelor.empire.resources.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 
 /**
  * Dialog for entering and registering a fid. A worker thread makes the request and reports to the

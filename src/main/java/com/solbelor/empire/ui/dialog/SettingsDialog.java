@@ -11,8 +11,8 @@ import com.solbelor.empire.R;
 import com.solbelor.empire.audio.MusicManager;
 import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.data.GameCache;
-import com.solbelor.empire.resources.ImageAssets;
-import com.solbelor.empire.util.KeyHandler;
+import com.solbelor.empire.assets.ImageAssets;
+import com.solbelor.empire.helper.KeyHandler;
 
 /**
  * Settings panel with music, sound and notification toggles. Each label reflects a shared static

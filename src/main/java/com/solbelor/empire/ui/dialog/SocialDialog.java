@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.data.GameData;
-import com.solbelor.empire.resources.ImageAssets;
-import com.solbelor.empire.util.KeyHandler;
+import com.solbelor.empire.assets.ImageAssets;
+import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.util.StringUtil;
 
 import java.util.List;

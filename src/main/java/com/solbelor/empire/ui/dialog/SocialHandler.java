@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.solbelor.empire.R;
 import com.solbelor.empire.data.GameData;
-import com.solbelor.empire.resources.ImageAssets;
+import com.solbelor.empire.assets.ImageAssets;
 import com.solbelor.empire.ui.adapter.FriendListAdapter;
 import com.solbelor.util.StringUtil;
 import com.solbelor.util.ToastUtil;

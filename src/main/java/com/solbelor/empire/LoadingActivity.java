@@ -1,0 +1,5 @@
+package com.solbelor.empire;
+
+// PLACEHOLDER
+public class LoadingActivity extends android.app.Activity {
+}

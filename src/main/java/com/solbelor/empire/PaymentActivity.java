@@ -1,0 +1,5 @@
+package com.solbelor.empire;
+
+// PLACEHOLDER
+public class PaymentActivity extends android.app.Activity {
+}

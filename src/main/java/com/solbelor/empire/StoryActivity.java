@@ -1,0 +1,5 @@
+package com.solbelor.empire;
+
+// PLACEHOLDER
+public class StoryActivity extends android.app.Activity {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.assets;
+
+// PLACEHOLDER
+public class ImageAssets {
+}

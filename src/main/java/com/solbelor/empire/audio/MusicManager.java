@@ -1,0 +1,5 @@
+package com.solbelor.empire.audio;
+
+// PLACEHOLDER
+public class MusicManager {
+}

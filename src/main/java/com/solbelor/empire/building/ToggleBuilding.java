@@ -1,0 +1,5 @@
+package com.solbelor.empire.building;
+
+// PLACEHOLDER
+public class ToggleBuilding extends BuildingEntity {
+}

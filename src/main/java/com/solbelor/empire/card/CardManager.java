@@ -1,0 +1,5 @@
+package com.solbelor.empire.card;
+
+// PLACEHOLDER
+public class CardManager {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.data;
+
+// PLACEHOLDER
+public class GameData {
+}

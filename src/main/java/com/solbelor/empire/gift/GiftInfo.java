@@ -1,0 +1,5 @@
+package com.solbelor.empire.gift;
+
+// PLACEHOLDER
+public class GiftInfo {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.guide;
+
+// PLACEHOLDER
+public class Guide {
+}

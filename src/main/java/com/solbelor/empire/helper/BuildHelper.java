@@ -1,0 +1,5 @@
+package com.solbelor.empire.helper;
+
+// PLACEHOLDER
+public class BuildHelper {
+}

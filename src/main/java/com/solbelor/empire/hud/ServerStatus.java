@@ -1,0 +1,5 @@
+package com.solbelor.empire.hud;
+
+// PLACEHOLDER
+public class ServerStatus {
+}

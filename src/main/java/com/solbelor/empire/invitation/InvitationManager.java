@@ -1,0 +1,5 @@
+package com.solbelor.empire.invitation;
+
+// PLACEHOLDER
+public class InvitationManager {
+}

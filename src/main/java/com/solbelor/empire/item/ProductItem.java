@@ -1,0 +1,5 @@
+package com.solbelor.empire.item;
+
+// PLACEHOLDER
+public class ProductItem {
+}

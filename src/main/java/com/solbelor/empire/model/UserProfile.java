@@ -1,0 +1,5 @@
+package com.solbelor.empire.model;
+
+// PLACEHOLDER
+public class UserProfile {
+}

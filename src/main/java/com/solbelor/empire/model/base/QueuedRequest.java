@@ -1,0 +1,5 @@
+package com.solbelor.empire.model.base;
+
+// PLACEHOLDER
+public class QueuedRequest {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.network.transport;
+
+// PLACEHOLDER
+public class Transport {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.notice;
+
+// PLACEHOLDER
+public class MessageNotice {
+}

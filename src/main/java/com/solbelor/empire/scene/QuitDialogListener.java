@@ -1,0 +1,5 @@
+package com.solbelor.empire.scene;
+
+// PLACEHOLDER
+public class QuitDialogListener {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.scenery;
+
+// PLACEHOLDER
+public class GroundLayer {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.task;
+
+// PLACEHOLDER
+public class TaskClock {
+}

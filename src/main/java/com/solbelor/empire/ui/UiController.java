@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui;
+
+// PLACEHOLDER
+public class UiController {
+}

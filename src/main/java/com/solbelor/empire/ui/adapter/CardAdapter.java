@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.adapter;
+
+// PLACEHOLDER
+public class CardAdapter {
+}

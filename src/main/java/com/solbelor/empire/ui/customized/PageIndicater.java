@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.customized;
+
+// PLACEHOLDER
+public class PageIndicater {
+}

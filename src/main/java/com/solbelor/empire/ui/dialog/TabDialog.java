@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.dialog;
+
+// PLACEHOLDER
+public class TabDialog {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.map.browse;
+
+// PLACEHOLDER
+public class MapUiLayer {
+}

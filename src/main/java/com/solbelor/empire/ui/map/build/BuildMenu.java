@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.map.build;
+
+// PLACEHOLDER
+public class BuildMenu {
+}

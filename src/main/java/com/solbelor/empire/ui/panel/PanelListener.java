@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.panel;
+
+// PLACEHOLDER
+public interface PanelListener {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.popup;
+
+// PLACEHOLDER
+public class PopupLayer {
+}

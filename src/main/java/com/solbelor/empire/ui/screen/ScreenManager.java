@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.screen;
+
+// PLACEHOLDER
+public class ScreenManager {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.ui.shortcut;
+
+// PLACEHOLDER
+public class ShortcutButton {
+}

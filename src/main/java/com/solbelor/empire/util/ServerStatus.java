@@ -1,0 +1,5 @@
+package com.solbelor.empire.util;
+
+// PLACEHOLDER
+public class ServerStatus {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.empire.view;
+
+// PLACEHOLDER
+public class MessageView {
+}

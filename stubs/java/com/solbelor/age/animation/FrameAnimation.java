@@ -1,0 +1,5 @@
+package com.solbelor.age.animation;
+
+// PLACEHOLDER
+public class FrameAnimation {
+}

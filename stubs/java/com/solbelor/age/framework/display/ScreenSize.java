@@ -1,0 +1,5 @@
+package com.solbelor.age.framework.display;
+
+// PLACEHOLDER
+public class ScreenSize {
+}

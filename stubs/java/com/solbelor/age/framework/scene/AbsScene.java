@@ -1,0 +1,5 @@
+package com.solbelor.age.framework.scene;
+
+// PLACEHOLDER
+public abstract class AbsScene {
+}

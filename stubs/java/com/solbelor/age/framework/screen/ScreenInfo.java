@@ -1,0 +1,5 @@
+package com.solbelor.age.framework.screen;
+
+// PLACEHOLDER
+public class ScreenInfo {
+}

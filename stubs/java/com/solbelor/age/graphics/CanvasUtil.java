@@ -1,0 +1,5 @@
+package com.solbelor.age.graphics;
+
+// PLACEHOLDER
+public class CanvasUtil {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.engine.map;
+
+// PLACEHOLDER
+public class MapConfig {
+}

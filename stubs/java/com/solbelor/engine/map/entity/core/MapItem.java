@@ -1,0 +1,5 @@
+package com.solbelor.engine.map.entity.core;
+
+// PLACEHOLDER
+public abstract class MapItem extends MapObject {
+}

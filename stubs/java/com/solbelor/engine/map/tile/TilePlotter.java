@@ -1,0 +1,5 @@
+package com.solbelor.engine.map.tile;
+
+// PLACEHOLDER
+public class TilePlotter {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.log;
+
+// PLACEHOLDER
+public class LogCenter {
+}

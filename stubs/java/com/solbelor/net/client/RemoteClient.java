@@ -1,0 +1,5 @@
+package com.solbelor.net.client;
+
+// PLACEHOLDER
+public class RemoteClient {
+}

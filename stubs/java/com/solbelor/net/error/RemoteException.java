@@ -1,0 +1,5 @@
+package com.solbelor.net.error;
+
+// PLACEHOLDER
+public class RemoteException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.util;
+
+// PLACEHOLDER
+public interface ButtonListener {
+}

@@ -1,0 +1,5 @@
+package com.solbelor.util.preference;
+
+// PLACEHOLDER
+public class PrefUtil {
+}
