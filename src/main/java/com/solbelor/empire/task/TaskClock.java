@@ -1,5 +1,12 @@
 package com.solbelor.empire.task;
 
-// PLACEHOLDER
-public class TaskClock {
+/**
+ * Remembers when the game screen last paused.
+ */
+public final class TaskClock {
+	public static long lastTime;
+
+	public static void recordTime(long time) {
+		lastTime = time;
+	}
 }

@@ -1,5 +1,9 @@
 package com.solbelor.empire.ui.dialog;
 
-// PLACEHOLDER
-public interface DialogCallback {
+/**
+ * What a confirm dialog runs when the player says yes.
+ */
+public interface DialogCallback
+{
+	void onConfirm();
 }

@@ -1,5 +1,11 @@
 package com.solbelor.empire.ui.panel;
 
-// PLACEHOLDER
-public interface PanelListener {
+/**
+ * Told by an ActionPanel when its timed action starts and when its time is up.
+ */
+public interface PanelListener
+{
+	void onStart();
+
+	void onFinish();
 }
