@@ -106,7 +106,7 @@ public final class GameServer {
 			synchronized (lock) {
 				reply = answer(path.substring(path.lastIndexOf('/') + 1), q);
 			}
-		} catch (JSONException | IllegalArgumentException e) {
+		} catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
 			reply = status(400);
 		} catch (RuntimeException e) {
 			e.printStackTrace();

@@ -42,6 +42,16 @@ public final class GameActivity extends AbsGameActivity {
 		setScene(new GameScene(this));
 	}
 
+	/** In a friend's city Back goes home (code 10); in the own city the scene asks to quit. */
+	@Override
+	public void onBackPressed() {
+		if (GameCache.visiting) {
+			GameCache.gameHandler.sendEmptyMessage(10);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
 	/** Puts GameData's map size on the map; the HUD reads GameData on every frame. */
 	public static void refreshState() {
 		MapManager.mapSize = GameData.profile.mapSize;

@@ -59,6 +59,13 @@ public class StartTest {
 		}
 	}
 
+	/** Points RemoteClient at a port where nothing answers. */
+	private static void noServer() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			System.setProperty("solbelor.server", "http://127.0.0.1:" + s.getLocalPort());
+		}
+	}
+
 	private static LoadingActivity laterRun() {
 		PrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), GameCache.showStoryKey, false);
 		return Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -106,9 +113,7 @@ public class StartTest {
 
 	@Test
 	public void noServerAnsweringOffersTryAgainAndQuit() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			System.setProperty("solbelor.server", "http://127.0.0.1:" + s.getLocalPort());
-		}
+		noServer();
 		LoadingActivity loading = laterRun();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,24 +154,59 @@ public class StartTest {
 	}
 
 	@Test
-	public void queuedRequestIsSyncedInTheBackgroundAndTheGameScreenTold() throws Exception {
+	public void illegalClientIsToldTheServerRefusedIt() throws Exception {
+		GameServer.refuseClients = true;
+		LoadingActivity loading = laterRun();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(loading.getString(R.string.info_sync_refused),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** Codes the sync callback posts to the game and loading handlers. */
+	private static List<Integer> recordCodes() {
 		final List<Integer> codes = new ArrayList<Integer>();
-		GameCache.gameHandler = new Handler(Looper.getMainLooper()) {
+		GameCache.gameHandler = GameCache.loadingHandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				codes.add(msg.what);
 			}
 		};
+		return codes;
+	}
+
+	private static Building building(String uuid) {
 		Building b = new Building();
-		b.uuid = "new-house";
-		b.mapX = 2;
-		b.mapY = 3;
-		TestSupport.connect().createBuilding(b);
-		await(() -> codes.contains(4));
-		boolean found = false;
+		b.uuid = uuid;
+		return b;
+	}
+
+	private static boolean built(String uuid) throws Exception {
 		for (Object o : NetworkCenter.getInstance().getInitInfo().buildings) {
-			found |= ((Building) o).uuid.equals("new-house");
+			if (((Building) o).uuid.equals(uuid))
+				return true;
 		}
-		assertTrue(found);
+		return false;
+	}
+
+	@Test
+	public void queuedRequestIsSyncedInTheBackgroundAndTheGameScreenTold() throws Exception {
+		List<Integer> codes = recordCodes();
+		TestSupport.connect().createBuilding(building("new-house"));
+		await(() -> codes.contains(4));
+		assertTrue(built("new-house"));
+	}
+
+	@Test
+	public void requestMeetingANetworkErrorStaysQueuedAndIsSentLater() throws Exception {
+		List<Integer> codes = recordCodes();
+		NetworkCenter center = TestSupport.connect();
+		String server = System.getProperty("solbelor.server");
+		noServer();
+		center.createBuilding(building("first"));
+		await(() -> codes.contains(7));
+		System.setProperty("solbelor.server", server);
+		center.createBuilding(building("second"));
+		await(() -> codes.contains(4));
+		assertTrue(built("first") && built("second"));
 	}
 }

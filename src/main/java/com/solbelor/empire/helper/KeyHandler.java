@@ -10,6 +10,7 @@ import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.data.StageTable;
 import com.solbelor.empire.model.Building;
+import com.solbelor.empire.ui.dialog.FloatingText;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.entity.core.MapItem;
 import com.solbelor.engine.map.entity.core.MapObject;
@@ -26,8 +27,9 @@ public final class KeyHandler {
 		c.drawBitmap(bitmap, x - offX, y - offY, null);
 	}
 
+	/** The image of a building of this category (typeId), type (subTypeId) and direction (frame). */
 	public static Object getResource(int typeId, int subTypeId, int frame) {
-		return null;
+		return BuildHelper.look(typeId, subTypeId, frame);
 	}
 
 	/** The entity as the Building row that the server keeps. */
@@ -42,13 +44,20 @@ public final class KeyHandler {
 		return b;
 	}
 
+	/** A building whose construction starts joins the own city's rows. */
 	public static void markBuilding(BuildingEntity building) {
+		GameData.buildings.add(encode(building));
 	}
 
+	/** After a tower's clean nothing stays selected or pressed. */
 	public static void reset() {
+		MapManager.releaseSelected();
+		GameCache.pressedTower = null;
 	}
 
+	/** What moves on its own moves one step each frame: the floating text. */
 	public static void update() {
+		FloatingText.update();
 	}
 
 	/** The tower on the touched tile (GameCache), left selected; with none nothing stays selected. */

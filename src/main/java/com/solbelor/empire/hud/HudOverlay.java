@@ -18,8 +18,7 @@ import com.solbelor.empire.ui.map.browse.MapUiLayer;
 
 /**
  * The HUD along the top of the screen: the player's coins, gems, level and experience with the
- * experience at which the next level starts (ConfigTables); below it the FloatingText banner,
- * drawn and moved on each frame.
+ * experience at which the next level starts (ConfigTables); below it the FloatingText banner.
  */
 public final class HudOverlay {
 	private static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,7 +37,6 @@ public final class HudOverlay {
 					profile.experience, nextLevelExperience(profile.level)), 270);
 		}
 		FloatingText.draw(c);
-		FloatingText.update();
 	}
 
 	/** An icon with its text, at design x along the top. */

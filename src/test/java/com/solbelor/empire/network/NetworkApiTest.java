@@ -124,6 +124,7 @@ public class NetworkApiTest {
 		assertFalse(plain.has("product"));
 		assertEquals(1, plain.getInt("isCleaned"));
 		b.product = new MarketProduct();
+		b.product.uuid = "p1";
 		b.product.marketId = "b1";
 		b.product.duration = 9000L;
 		JSONObject j = JsonCodec.buildingToJson(b);

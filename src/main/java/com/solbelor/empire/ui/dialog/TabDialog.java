@@ -61,7 +61,7 @@ public final class TabDialog extends Dialog implements View.OnClickListener,
 			dialog.nameText.setText(GameData.profile.displayName);
 			dialog.levelText.setText(dialog.getContext().getString(R.string.friend_level,
 					GameData.profile.level));
-			dialog.fidText.setText(dialog.getContext().getString(R.string.fid_pre) + GameData.fid);
+			dialog.fidText.setText(dialog.getContext().getString(R.string.profile_fid, GameData.fid));
 		}
 		tab.setDisplayedChild(index);
 	}

@@ -60,9 +60,11 @@ public final class ShortcutButton {
 		Activity activity = MapUiLayer.activity;
 		switch (button) {
 		case BUILD:
+			MapUiLayer.setActive(false);
 			GameCache.mode = GameCache.mode == 2 ? 0 : 2;
 			break;
 		case ZOOM:
+			MapUiLayer.setActive(false);
 			GameCache.mode = GameCache.mode == 4 ? 0 : 4;
 			break;
 		case FRIENDS:

@@ -64,17 +64,23 @@ public final class MapUiLayer {
 		}
 		if (GameCache.visiting) {
 			TowerBuilding tower = KeyHandler.getSelectedTower();
-			if (tower != null && !tower.isBusy()) {
+			if (tower != null && !tower.highlighted) {
+				tower.highlighted = true;
 				tower.connect(GameCache.visitUid, GameCache.visitName);
 			}
-			return;
+		} else {
+			MapManager.selectAt(GameCache.mapX, GameCache.mapY, GameCache.tileX, GameCache.tileY);
+			MapItem item = MapManager.getSelected();
+			if (item instanceof ToggleBuilding && ((ToggleBuilding) item).active) {
+				tap((ToggleBuilding) item);
+			}
 		}
-		MapManager.selectAt(GameCache.mapX, GameCache.mapY, GameCache.tileX, GameCache.tileY);
-		MapItem item = MapManager.getSelected();
-		if (!(item instanceof ToggleBuilding) || !((ToggleBuilding) item).active) {
-			return;
-		}
-		ToggleBuilding building = (ToggleBuilding) item;
+		// A build mode drag moves a building only after a long press selects it.
+		MapManager.releaseSelected();
+	}
+
+	/** ItemSelectDialog takes the selected building. */
+	private static void tap(ToggleBuilding building) {
 		MarketProduct product = building.product;
 		if (product == null) {
 			new ItemSelectDialog(activity).show();

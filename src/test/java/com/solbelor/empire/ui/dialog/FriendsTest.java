@@ -1,0 +1,226 @@
+package com.solbelor.empire.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solbelor.age.framework.GameView;
+import com.solbelor.empire.GameActivity;
+import com.solbelor.empire.R;
+import com.solbelor.empire.TestSupport;
+import com.solbelor.empire.assets.ImageAssets;
+import com.solbelor.empire.building.TowerBuilding;
+import com.solbelor.empire.data.GameCache;
+import com.solbelor.empire.data.GameData;
+import com.solbelor.empire.item.resource.ItemResources;
+import com.solbelor.empire.loader.ItemListLoader;
+import com.solbelor.empire.model.Building;
+import com.solbelor.empire.model.WorldState;
+import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.ui.map.browse.MapUiLayer;
+import com.solbelor.engine.map.MapManager;
+import com.solbelor.engine.map.tile.ScreenPoint;
+import com.solbelor.engine.map.tile.TilePlotter;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Social dialog, fid sign-up, profile, gifts, invitations and visits, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+	private GameActivity host;
+	private NetworkCenter net;
+
+	@Before
+	public void setUp() throws Exception {
+		net = TestSupport.connect();
+		GameCache.resetCache();
+		GameCache.visiting = false;
+		WorldState ws = net.getInitInfo();
+		GameData.profile = ws.profile;
+		GameData.buildings = ws.buildings;
+		GameData.fid = "";
+		GameData.invitePoints = 0;
+		ImageAssets.load(RuntimeEnvironment.getApplication());
+		ItemResources.init();
+		host = Robolectric.buildActivity(GameActivity.class).setup().get();
+		ItemListLoader.loadItems(ws.messages, host);
+	}
+
+	private static void await(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		do {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (!done.call());
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The social dialog on the given tab (1 community, 2 friends, 3 invite), loaded. */
+	private SocialDialog social(int tab) throws Exception {
+		SocialDialog social = new SocialDialog(host);
+		social.selectTab(tab);
+		await(() -> !social.loadingDialog.isShowing());
+		return social;
+	}
+
+	private static View row(SocialDialog social, int i) {
+		return social.listView.getAdapter().getView(i, null, social.listView);
+	}
+
+	@Test
+	public void communityListsOtherPlayersAndFriendsTabFriendsWithVisitAndGift() throws Exception {
+		SocialDialog social = new SocialDialog(host);
+		social.show();
+		await(() -> !social.loadingDialog.isShowing());
+		assertEquals(3, social.listView.getAdapter().getCount());
+		assertEquals(View.GONE, row(social, 0).findViewById(R.id.gift_button).getVisibility());
+		social.findViewById(R.id.tab_friends).performClick();
+		await(() -> !social.loadingDialog.isShowing());
+		assertEquals(1, social.listView.getAdapter().getCount());
+		View anna = row(social, 0);
+		assertEquals("Anna", text(anna.findViewById(R.id.name)));
+		assertEquals("Lv. 5", text(anna.findViewById(R.id.level)));
+		assertEquals(View.VISIBLE, anna.findViewById(R.id.visit_button).getVisibility());
+	}
+
+	@Test
+	public void inviteAddsATypedFidAndRefusesAnEmptyOne() throws Exception {
+		SocialDialog social = social(3);
+		social.inviteFidInput.setText("");
+		social.findViewById(R.id.invite_button).performClick();
+		assertFalse(social.loadingDialog.isShowing());
+		social.inviteFidInput.setText("cora");
+		social.findViewById(R.id.invite_button).performClick();
+		await(() -> !social.loadingDialog.isShowing());
+		assertEquals(host.getString(R.string.add_friend), ShadowToast.getTextOfLatestToast());
+		social.inviteFidInput.setText("nobody");
+		social.findViewById(R.id.invite_button).performClick();
+		await(() -> !social.loadingDialog.isShowing());
+		assertEquals(host.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void register(RegisterFidDialog reg, String fid) {
+		reg.fidInput.setText(fid);
+		reg.findViewById(R.id.btnOk).performClick();
+	}
+
+	@Test
+	public void signUpRegistersAFidAndSendsNothingForAnInvalidOne() throws Exception {
+		social(1).findViewById(R.id.sign_up_button).performClick();
+		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
+		register(reg, "bad fid!");
+		assertFalse(reg.progressDialog.isShowing());
+		register(reg, "mayor");
+		await(() -> !reg.isShowing());
+		assertEquals("mayor", GameData.fid);
+	}
+
+	@Test
+	public void profileShowsNameLevelFidAndItsFidTabSignsUp() throws Exception {
+		TabDialog profile = new TabDialog(host);
+		profile.show();
+		assertEquals("Mayor", text(profile.findViewById(R.id.name)));
+		profile.findViewById(R.id.fid_button).performClick();
+		assertEquals(1, profile.firstTab.getDisplayedChild());
+		profile.findViewById(R.id.sign_up_button).performClick();
+		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
+		register(reg, "mayor2");
+		await(() -> !reg.isShowing() && profile.firstTab.getDisplayedChild() == 0);
+		assertEquals("FID: mayor2", text(profile.findViewById(R.id.fid)));
+		assertTrue(GameCache.fidRegistered);
+		profile.findViewById(R.id.fid_button).performClick();
+		assertEquals(0, profile.firstTab.getDisplayedChild());
+	}
+
+	@Test
+	public void giftCardsArePagedAndTheChosenOneIsSent() throws Exception {
+		SocialDialog social = social(2);
+		row(social, 0).findViewById(R.id.gift_button).performClick();
+		GiftDialog gift = (GiftDialog) ShadowDialog.getLatestDialog();
+		GridView cards = (GridView) gift.findViewById(R.id.cards);
+		for (int i = 0; i < 4; i++) {
+			gift.findViewById(R.id.next).performClick();
+		}
+		gift.findViewById(R.id.prev).performClick();
+		assertEquals(3, gift.pageIndicator.getPage());
+		assertEquals(3, cards.getAdapter().getCount());
+		cards.performItemClick(null, 1, 1);
+		await(() -> !gift.isShowing());
+		assertEquals(host.getString(R.string.gift_send_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, net.getFriendInitInfo("npc-anna").sentGiftCount);
+		assertFalse(row(social, 0).findViewById(R.id.gift_button).isEnabled());
+	}
+
+	@Test
+	public void acceptingAnswersRequestAndPresentAndGainsPoints() throws Exception {
+		InvitationDialog invitations = new InvitationDialog(host);
+		invitations.show();
+		invitations.findViewById(R.id.accept_button).performClick();
+		await(() -> !invitations.isShowing());
+		assertEquals(1, GameData.invitePoints);
+		assertEquals(2, net.getFriendList().size());
+		assertEquals(1, net.getInitMessages().size());
+	}
+
+	@Test
+	public void decliningAnswersAllAndThenThereIsNone() throws Exception {
+		InvitationDialog invitations = new InvitationDialog(host);
+		invitations.show();
+		invitations.findViewById(R.id.decline_button).performClick();
+		await(() -> !invitations.isShowing());
+		assertEquals(1, net.getFriendList().size());
+		assertEquals(1, net.getInitMessages().size());
+		InvitationDialog none = new InvitationDialog(host);
+		none.show();
+		none.findViewById(R.id.accept_button).performClick();
+		assertEquals(host.getString(R.string.no_invitation), ShadowToast.getTextOfLatestToast());
+		assertTrue(none.isShowing());
+	}
+
+	@Test
+	public void visitShowsTheFriendsCityWhereATowerIsCleanedAndCollectedThenBackHome() throws Exception {
+		SocialDialog social = social(2);
+		row(social, 0).findViewById(R.id.visit_button).performClick();
+		await(() -> !social.isShowing());
+		assertTrue(GameCache.visiting);
+		TowerBuilding tower = (TowerBuilding) MapManager.items.get(0);
+		GameCache.tileX = tower.tileX;
+		GameCache.tileY = tower.tileY;
+		ScreenPoint p = TilePlotter.tileToScreen(tower.tileX, tower.tileY);
+		GameCache.mapX = p.x;
+		GameCache.mapY = p.y;
+		MapUiLayer.refresh();
+		assertTrue(tower.isBusy());
+		int coins = net.getInitInfo().profile.coins;
+		await(() -> ((Building) net.getFriendInitInfo("npc-anna").buildings.get(0)).cleaned == 1);
+		// The game view draws the map every frame: the cleaning finishes and is collected.
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameView.FRAME_MS));
+			return !tower.isBusy() && net.getInitInfo().profile.coins == coins + 10;
+		});
+		host.onBackPressed();
+		await(() -> !GameCache.visiting);
+		assertFalse(MapManager.items.get(0) instanceof TowerBuilding);
+	}
+}
