@@ -22,15 +22,44 @@ public final class InvitationManager {
 	 * the server refused (the messages then stay pending).
 	 */
 	public static int accept() {
-		List messages = GameCache.pendingMessages;
-		String[] uids = requestUids(messages);
-		try {
-			if (uids.length > 0) {
-				NetworkCenter.getInstance().acceptFriendRequests(uids);
+		return answer(true);
+	}
+
+	public static void decline() {
+		answer(false);
+	}
+
+	private static int answer(boolean accept) {
+		List uids = new ArrayList();
+		List presents = new ArrayList();
+		for (Object o : GameCache.pendingMessages) {
+			MessageData m = (MessageData) o;
+			if (m.msgType == 3) {
+				uids.add(m.paramUid);
+			} else {
+				presents.add(m);
 			}
-			long[] mids = presentMids(messages);
+		}
+		long[] mids = new long[presents.size()];
+		for (int i = 0; i < mids.length; i++) {
+			mids[i] = ((MessageData) presents.get(i)).mid;
+		}
+		String[] who = (String[]) uids.toArray(new String[uids.size()]);
+		try {
+			NetworkCenter net = NetworkCenter.getInstance();
+			if (who.length > 0) {
+				if (accept) {
+					net.acceptFriendRequests(who);
+				} else {
+					net.rejectFriendRequests(who);
+				}
+			}
 			if (mids.length > 0) {
-				NetworkCenter.getInstance().acceptPresents(mids);
+				if (accept) {
+					net.acceptPresents(mids);
+				} else {
+					net.rejectPresents(mids);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,49 +67,6 @@ public final class InvitationManager {
 		}
 		// A new list, so the dialog's adapter keeps the one it shows.
 		GameCache.pendingMessages = new ArrayList();
-		return uids.length;
-	}
-
-	public static void decline() {
-		List messages = GameCache.pendingMessages;
-		try {
-			String[] uids = requestUids(messages);
-			if (uids.length > 0) {
-				NetworkCenter.getInstance().rejectFriendRequests(uids);
-			}
-			long[] mids = presentMids(messages);
-			if (mids.length > 0) {
-				NetworkCenter.getInstance().rejectPresents(mids);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			return;
-		}
-		GameCache.pendingMessages = new ArrayList();
-	}
-
-	private static String[] requestUids(List messages) {
-		List uids = new ArrayList();
-		for (Object o : messages) {
-			MessageData m = (MessageData) o;
-			if (m.msgType == 3) {
-				uids.add(m.paramUid);
-			}
-		}
-		return (String[]) uids.toArray(new String[uids.size()]);
-	}
-
-	private static long[] presentMids(List messages) {
-		List presents = new ArrayList();
-		for (Object o : messages) {
-			if (((MessageData) o).msgType != 3) {
-				presents.add(o);
-			}
-		}
-		long[] mids = new long[presents.size()];
-		for (int i = 0; i < mids.length; i++) {
-			mids[i] = ((MessageData) presents.get(i)).mid;
-		}
-		return mids;
+		return who.length;
 	}
 }

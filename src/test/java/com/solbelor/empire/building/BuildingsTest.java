@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Construction, build mode, production and the market, on the game screen against the server stand-in. */
+/** Construction, build mode, production and the market on the game screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsTest {
 	private NetworkCenter net;
@@ -107,7 +107,7 @@ public class BuildingsTest {
 		return null;
 	}
 
-	/** Waits until the server's row of this building (null when gone) passes the check. */
+	/** Waits until the server's row of this building (null when gone) passes check. */
 	private Building awaitServer(String uuid, Predicate<Building> check) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
@@ -154,9 +154,8 @@ public class BuildingsTest {
 		GameCache.mode = 2;
 		BuildingEntity house = at(2, 2);
 		onTile(MotionEvent.ACTION_DOWN, 2, 2);
-		draw();
-		draw();
-		draw();
+		for (int frame = 0; frame < 3; frame++)
+			draw();
 		assertEquals(3, house.state);
 		onTile(MotionEvent.ACTION_MOVE, 8, 8);
 		assertTrue(house.previewing);

@@ -121,7 +121,7 @@ public final class Transport extends Thread
 			if (e.getCause() instanceof IOException) {
 				LogCenter.logger.log(Transport.class, "[ECNET] Network error, will retry: " + request.method);
 				cb.onNetworkError();
-				return true;
+				return false;
 			}
 			cb.onSyncError();
 		} catch (Exception e) {
