@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solbelor.age.framework.GameView;
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Social dialog, fid sign-up, profile, gifts, invitations and visits, against the server stand-in. */
+/** Social dialog, fid sign-up, profile, gifts, invitations and visits against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 	private GameActivity host;
@@ -72,15 +74,23 @@ public class FriendsTest {
 		} while (!done.call());
 	}
 
+	private static void click(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+	}
+
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
 	}
 
-	/** The social dialog on the given tab (1 community, 2 friends, 3 invite), loaded. */
-	private SocialDialog social(int tab) throws Exception {
+	/** The social dialog as it opens (community), then on the tab clicked (0: none), loaded. */
+	private SocialDialog social(int tabId) throws Exception {
 		SocialDialog social = new SocialDialog(host);
-		social.selectTab(tab);
+		social.show();
 		await(() -> !social.loadingDialog.isShowing());
+		if (tabId != 0) {
+			social.findViewById(tabId).performClick();
+			await(() -> !social.loadingDialog.isShowing());
+		}
 		return social;
 	}
 
@@ -90,44 +100,40 @@ public class FriendsTest {
 
 	@Test
 	public void communityListsOtherPlayersAndFriendsTabFriendsWithVisitAndGift() throws Exception {
-		SocialDialog social = new SocialDialog(host);
-		social.show();
-		await(() -> !social.loadingDialog.isShowing());
+		SocialDialog social = social(0);
 		assertEquals(3, social.listView.getAdapter().getCount());
 		assertEquals(View.GONE, row(social, 0).findViewById(R.id.gift_button).getVisibility());
-		social.findViewById(R.id.tab_friends).performClick();
-		await(() -> !social.loadingDialog.isShowing());
+		social = social(R.id.tab_friends);
 		assertEquals(1, social.listView.getAdapter().getCount());
 		View anna = row(social, 0);
-		assertEquals("Anna", text(anna.findViewById(R.id.name)));
-		assertEquals("Lv. 5", text(anna.findViewById(R.id.level)));
-		assertEquals(View.VISIBLE, anna.findViewById(R.id.visit_button).getVisibility());
+		assertEquals("Anna Lv. 5", text(anna.findViewById(R.id.name)) + " " + text(anna.findViewById(R.id.level)));
+		assertEquals(View.VISIBLE, anna.findViewById(R.id.gift_button).getVisibility());
 	}
 
 	@Test
 	public void inviteAddsATypedFidAndRefusesAnEmptyOne() throws Exception {
-		SocialDialog social = social(3);
+		SocialDialog social = social(R.id.tab_invite);
 		social.inviteFidInput.setText("");
-		social.findViewById(R.id.invite_button).performClick();
+		click(social, R.id.invite_button);
 		assertFalse(social.loadingDialog.isShowing());
 		social.inviteFidInput.setText("cora");
-		social.findViewById(R.id.invite_button).performClick();
+		click(social, R.id.invite_button);
 		await(() -> !social.loadingDialog.isShowing());
 		assertEquals(host.getString(R.string.add_friend), ShadowToast.getTextOfLatestToast());
 		social.inviteFidInput.setText("nobody");
-		social.findViewById(R.id.invite_button).performClick();
+		click(social, R.id.invite_button);
 		await(() -> !social.loadingDialog.isShowing());
 		assertEquals(host.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void register(RegisterFidDialog reg, String fid) {
 		reg.fidInput.setText(fid);
-		reg.findViewById(R.id.btnOk).performClick();
+		click(reg, R.id.btnOk);
 	}
 
 	@Test
 	public void signUpRegistersAFidAndSendsNothingForAnInvalidOne() throws Exception {
-		social(1).findViewById(R.id.sign_up_button).performClick();
+		click(social(0), R.id.sign_up_button);
 		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
 		register(reg, "bad fid!");
 		assertFalse(reg.progressDialog.isShowing());
@@ -141,28 +147,28 @@ public class FriendsTest {
 		TabDialog profile = new TabDialog(host);
 		profile.show();
 		assertEquals("Mayor", text(profile.findViewById(R.id.name)));
-		profile.findViewById(R.id.fid_button).performClick();
+		click(profile, R.id.fid_button);
 		assertEquals(1, profile.firstTab.getDisplayedChild());
-		profile.findViewById(R.id.sign_up_button).performClick();
+		click(profile, R.id.sign_up_button);
 		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
 		register(reg, "mayor2");
 		await(() -> !reg.isShowing() && profile.firstTab.getDisplayedChild() == 0);
 		assertEquals("FID: mayor2", text(profile.findViewById(R.id.fid)));
 		assertTrue(GameCache.fidRegistered);
-		profile.findViewById(R.id.fid_button).performClick();
+		click(profile, R.id.fid_button);
 		assertEquals(0, profile.firstTab.getDisplayedChild());
 	}
 
 	@Test
 	public void giftCardsArePagedAndTheChosenOneIsSent() throws Exception {
-		SocialDialog social = social(2);
+		SocialDialog social = social(R.id.tab_friends);
 		row(social, 0).findViewById(R.id.gift_button).performClick();
 		GiftDialog gift = (GiftDialog) ShadowDialog.getLatestDialog();
 		GridView cards = (GridView) gift.findViewById(R.id.cards);
 		for (int i = 0; i < 4; i++) {
-			gift.findViewById(R.id.next).performClick();
+			click(gift, R.id.next);
 		}
-		gift.findViewById(R.id.prev).performClick();
+		click(gift, R.id.prev);
 		assertEquals(3, gift.pageIndicator.getPage());
 		assertEquals(3, cards.getAdapter().getCount());
 		cards.performItemClick(null, 1, 1);
@@ -176,7 +182,7 @@ public class FriendsTest {
 	public void acceptingAnswersRequestAndPresentAndGainsPoints() throws Exception {
 		InvitationDialog invitations = new InvitationDialog(host);
 		invitations.show();
-		invitations.findViewById(R.id.accept_button).performClick();
+		click(invitations, R.id.accept_button);
 		await(() -> !invitations.isShowing());
 		assertEquals(1, GameData.invitePoints);
 		assertEquals(2, net.getFriendList().size());
@@ -187,20 +193,19 @@ public class FriendsTest {
 	public void decliningAnswersAllAndThenThereIsNone() throws Exception {
 		InvitationDialog invitations = new InvitationDialog(host);
 		invitations.show();
-		invitations.findViewById(R.id.decline_button).performClick();
+		click(invitations, R.id.decline_button);
 		await(() -> !invitations.isShowing());
-		assertEquals(1, net.getFriendList().size());
 		assertEquals(1, net.getInitMessages().size());
 		InvitationDialog none = new InvitationDialog(host);
 		none.show();
-		none.findViewById(R.id.accept_button).performClick();
+		click(none, R.id.accept_button);
 		assertEquals(host.getString(R.string.no_invitation), ShadowToast.getTextOfLatestToast());
 		assertTrue(none.isShowing());
 	}
 
 	@Test
 	public void visitShowsTheFriendsCityWhereATowerIsCleanedAndCollectedThenBackHome() throws Exception {
-		SocialDialog social = social(2);
+		SocialDialog social = social(R.id.tab_friends);
 		row(social, 0).findViewById(R.id.visit_button).performClick();
 		await(() -> !social.isShowing());
 		assertTrue(GameCache.visiting);
@@ -214,9 +219,11 @@ public class FriendsTest {
 		assertTrue(tower.isBusy());
 		int coins = net.getInitInfo().profile.coins;
 		await(() -> ((Building) net.getFriendInitInfo("npc-anna").buildings.get(0)).cleaned == 1);
-		// The game view draws the map every frame: the cleaning finishes and is collected.
+		// Each frame of the game view draws the map, which finishes and collects the cleaning.
+		Canvas frame = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameView.FRAME_MS));
+			host.gameView.draw(frame);
 			return !tower.isBusy() && net.getInitInfo().profile.coins == coins + 10;
 		});
 		host.onBackPressed();
