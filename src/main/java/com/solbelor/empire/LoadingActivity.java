@@ -11,6 +11,7 @@ import com.solbelor.empire.audio.MusicManager;
 import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.data.GameData;
+import com.solbelor.empire.item.ItemFactory;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.loader.ItemListLoader;
 import com.solbelor.empire.model.WorldState;
@@ -50,7 +51,7 @@ public class LoadingActivity extends Activity
 		SoundManager.init(this);
 		MusicManager.init(this);
 		ItemResources.init();
-		com.solbelor.empire.item.ItemFactory.setContext(getApplicationContext());
+		ItemFactory.setContext(getApplicationContext());
 		// The table appends on every load, so it is loaded once per process.
 		if (ConfigTables.intTable.isEmpty()) {
 			ConfigTables.load();

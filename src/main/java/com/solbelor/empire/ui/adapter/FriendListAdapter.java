@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,43 +24,25 @@ import java.util.List;
  * Rows of the social dialog's lists: name and level, and for friends a visit button and a gift
  * button, greyed out for a friend who got a gift today.
  */
-public final class FriendListAdapter extends BaseAdapter implements View.OnClickListener,
+public final class FriendListAdapter extends ArrayAdapter<Object> implements View.OnClickListener,
 		DialogInterface.OnDismissListener {
-	private final Context context;
-	private final List users;
 	private final SocialDialog dialog;
 	private final boolean friends;
 
 	public FriendListAdapter(Context context, List users, SocialDialog dialog, boolean friends) {
-		this.context = context;
-		this.users = users;
+		super(context, 0, users);
 		this.dialog = dialog;
 		this.friends = friends;
 	}
 
 	@Override
-	public final int getCount() {
-		return users.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return users.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.friend_row, parent, false);
+			view = LayoutInflater.from(getContext()).inflate(R.layout.friend_row, parent, false);
 		}
-		UserProfile user = (UserProfile) users.get(position);
+		UserProfile user = (UserProfile) getItem(position);
 		((TextView) view.findViewById(R.id.name)).setText(user.displayName);
-		((TextView) view.findViewById(R.id.level)).setText(context.getString(R.string.friend_level, user.level));
+		((TextView) view.findViewById(R.id.level)).setText(getContext().getString(R.string.friend_level, user.level));
 		ImageView visitButton = (ImageView) view.findViewById(R.id.visit_button);
 		ImageView giftButton = (ImageView) view.findViewById(R.id.gift_button);
 		int shown = friends ? View.VISIBLE : View.GONE;
@@ -86,7 +68,7 @@ public final class FriendListAdapter extends BaseAdapter implements View.OnClick
 		SoundManager.playEffect(SoundManager.clickSound);
 		UserProfile user = (UserProfile) view.getTag();
 		if (view.getId() == R.id.gift_button) {
-			GiftDialog giftDialog = new GiftDialog(context);
+			GiftDialog giftDialog = new GiftDialog(getContext());
 			giftDialog.setOnDismissListener(this);
 			giftDialog.showFor(user.uid);
 		} else {

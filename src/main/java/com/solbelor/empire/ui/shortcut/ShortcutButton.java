@@ -16,6 +16,7 @@ import com.solbelor.empire.ui.dialog.SettingsDialog;
 import com.solbelor.empire.ui.dialog.SocialDialog;
 import com.solbelor.empire.ui.dialog.TabDialog;
 import com.solbelor.empire.ui.map.browse.MapUiLayer;
+import com.solbelor.empire.ui.map.build.BuildPanel;
 
 /**
  * The HUD's shortcut buttons in a row along the bottom of the screen: build mode, zoom, friends,
@@ -42,7 +43,7 @@ public final class ShortcutButton {
 
 	/** Returns true when (x, y) is on a button, which then does its job. */
 	public static boolean handleTap(int x, int y) {
-		if (GameCache.mode == 2 && com.solbelor.empire.ui.map.build.BuildPanel.handleTap(x, y)) {
+		if (GameCache.mode == 2 && BuildPanel.handleTap(x, y)) {
 			return true;
 		}
 		for (int i = BUILD; i <= PROFILE; i++) {

@@ -10,6 +10,7 @@ import com.solbelor.empire.building.TowerBuilding;
 import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.guide.Guide;
+import com.solbelor.empire.helper.BuildHelper;
 import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.MarketProduct;
@@ -42,7 +43,7 @@ public final class MapUiLayer {
 
 	/** Marks the tapped tile. */
 	public static void draw(Canvas c) {
-		com.solbelor.empire.helper.BuildHelper.drawEffect(c, MapCamera.offsetX, MapCamera.offsetY);
+		BuildHelper.drawEffect(c, MapCamera.offsetX, MapCamera.offsetY);
 		if (active && MapManager.isInside(GameCache.tileX, GameCache.tileY)) {
 			ScreenPoint p = TilePlotter.tileToScreen(GameCache.tileX, GameCache.tileY);
 			cell.left = p.x - MapConfig.cellWidth / 2 - MapCamera.offsetX;
