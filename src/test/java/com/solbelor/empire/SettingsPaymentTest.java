@@ -25,7 +25,6 @@ import com.solbelor.empire.ui.dialog.SettingsDialog;
 import com.solbelor.paypal.PayPalStandIn;
 import com.solbelor.util.preference.PrefUtil;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,14 +55,6 @@ public class SettingsPaymentTest {
 		UiController.dialogManager = new DialogManager(host);
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private static String text(Object view) {
 		return ((TextView) view).getText().toString();
@@ -94,7 +85,7 @@ public class SettingsPaymentTest {
 		assertFalse(MusicManager.musicEnabled);
 		assertTrue(SoundManager.soundEnabled);
 		assertFalse(GameCache.notificationEnabled);
-		await(() -> loading.isFinishing());
+		TestSupport.await(() -> loading.isFinishing());
 	}
 
 	@Test
@@ -106,7 +97,7 @@ public class SettingsPaymentTest {
 		assertEquals("Pay 5000 coins", text(dialog.findViewById(R.id.coin_option)));
 		assertEquals("Pay 3 gems", text(dialog.findViewById(R.id.gem_option)));
 		dialog.findViewById(R.id.coin_option).performClick();
-		await(() -> !dialog.isShowing());
+		TestSupport.await(() -> !dialog.isShowing());
 		assertEquals(14, net.getInitInfo().profile.mapSize);
 		assertEquals(0, net.getInitInfo().profile.coins);
 		assertEquals(14, GameData.profile.mapSize);
@@ -124,13 +115,13 @@ public class SettingsPaymentTest {
 	}
 
 	/** Opens the gem store as the game screen's gem button does and waits for its packs. */
-	private PaymentActivity openStore() throws InterruptedException {
+	private PaymentActivity openStore() throws Exception {
 		new GemStore(host).open();
 		assertEquals(PaymentActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		PaymentActivity store = Robolectric.buildActivity(PaymentActivity.class).setup().get();
 		ListView packs = (ListView) store.findViewById(R.id.packs);
-		await(() -> packs.getAdapter() != null);
+		TestSupport.await(() -> packs.getAdapter() != null);
 		assertFalse(store.progressDialog.isShowing());
 		return store;
 	}
@@ -161,7 +152,7 @@ public class SettingsPaymentTest {
 		((ListView) store.findViewById(R.id.packs)).setItemChecked(1, true);
 		PayPalStandIn.setNextPayment("TX-1");
 		store.findViewById(R.id.buy).performClick();
-		await(() -> store.isFinishing());
+		TestSupport.await(() -> store.isFinishing());
 		assertEquals(65, GameData.gems);
 		assertEquals(65, net.getInitInfo().profile.diamond);
 	}
@@ -171,7 +162,7 @@ public class SettingsPaymentTest {
 		PaymentActivity store = openStore();
 		PayPalStandIn.setNextPayment("");
 		store.findViewById(R.id.buy).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(host.getString(R.string.info_payment_failed),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(host.getString(R.string.paypal_error), ShadowToast.getTextOfLatestToast());

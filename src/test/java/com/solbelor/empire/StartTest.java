@@ -26,7 +26,6 @@ import com.solbelor.util.preference.PrefUtil;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,14 +49,6 @@ public class StartTest {
 				Settings.Secure.ANDROID_ID, TestSupport.DEVICE);
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	/** Points RemoteClient at a port where nothing answers. */
 	private static void noServer() throws Exception {
@@ -72,8 +63,8 @@ public class StartTest {
 	}
 
 	/** Waits until the activity opens the game screen. */
-	private static void awaitGame(Activity a) throws InterruptedException {
-		await(() -> shadowOf(a).peekNextStartedActivity() != null);
+	private static void awaitGame(Activity a) throws Exception {
+		TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(GameActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}
@@ -115,7 +106,7 @@ public class StartTest {
 	public void noServerAnsweringOffersTryAgainAndQuit() throws Exception {
 		noServer();
 		LoadingActivity loading = laterRun();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(loading.getString(R.string.info_network_error), shadowOf(dialog).getMessage().toString());
 		assertEquals(loading.getString(R.string.quit), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
@@ -138,7 +129,7 @@ public class StartTest {
 	public void maintenanceShowsTheLoadingDialogWhichRetriesOnceTheServerIsOpen() throws Exception {
 		GameServer.serverStatus = 1;
 		LoadingActivity loading = laterRun();
-		await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+		TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 		GameServer.serverStatus = 0;
 		ShadowDialog.getLatestDialog().findViewById(R.id.maintenance_retry).performClick();
 		awaitGame(loading);
@@ -148,7 +139,7 @@ public class StartTest {
 	public void updateRequiredShowsTheDownloadLink() throws Exception {
 		GameServer.serverStatus = 2;
 		laterRun();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.contains("http://download.game.example/empire.apk"));
 	}
@@ -157,7 +148,7 @@ public class StartTest {
 	public void illegalClientIsToldTheServerRefusedIt() throws Exception {
 		GameServer.refuseClients = true;
 		LoadingActivity loading = laterRun();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(loading.getString(R.string.info_sync_refused),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -192,7 +183,7 @@ public class StartTest {
 	public void queuedRequestIsSyncedInTheBackgroundAndTheGameScreenTold() throws Exception {
 		List<Integer> codes = recordCodes();
 		TestSupport.connect().createBuilding(building("new-house"));
-		await(() -> codes.contains(4));
+		TestSupport.await(() -> codes.contains(4));
 		assertTrue(built("new-house"));
 	}
 
@@ -203,10 +194,10 @@ public class StartTest {
 		String server = System.getProperty("solbelor.server");
 		noServer();
 		center.createBuilding(building("first"));
-		await(() -> codes.contains(7));
+		TestSupport.await(() -> codes.contains(7));
 		System.setProperty("solbelor.server", server);
 		center.createBuilding(building("second"));
-		await(() -> codes.contains(4));
+		TestSupport.await(() -> codes.contains(4));
 		assertTrue(built("first") && built("second"));
 	}
 }

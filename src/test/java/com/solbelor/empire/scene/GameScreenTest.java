@@ -35,7 +35,6 @@ import com.solbelor.engine.map.tile.TilePlotter;
 import com.solbelor.util.preference.PrefUtil;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,18 +59,10 @@ public class GameScreenTest {
 		PopupLayer.close();
 		GameCache.visiting = false;
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		TestSupport.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
 		game = Robolectric.buildActivity(GameActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	private Bitmap frame() {
 		Bitmap b = Bitmap.createBitmap(ScreenSize.width, ScreenSize.height, Bitmap.Config.ARGB_8888);
@@ -188,7 +179,7 @@ public class GameScreenTest {
 		game.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.ask_quit), shadowOf(ask).getMessage().toString());
-		await(() -> !newUser());
+		TestSupport.await(() -> !newUser());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
@@ -225,6 +216,6 @@ public class GameScreenTest {
 		assertEquals(14, MapManager.mapSize);
 		MapManager.clear();
 		GameCache.reload();
-		await(() -> MapManager.items.size() == 3 && MapManager.mapSize == 12);
+		TestSupport.await(() -> MapManager.items.size() == 3 && MapManager.mapSize == 12);
 	}
 }

@@ -32,7 +32,6 @@ import com.solbelor.engine.map.tile.ScreenPoint;
 import com.solbelor.engine.map.tile.TilePlotter;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,14 +64,6 @@ public class FriendsTest {
 		ItemListLoader.loadItems(ws.messages, host);
 	}
 
-	private static void await(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		do {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		} while (!done.call());
-	}
 
 	private static void click(Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
@@ -86,10 +77,10 @@ public class FriendsTest {
 	private SocialDialog social(int tabId) throws Exception {
 		SocialDialog social = new SocialDialog(host);
 		social.show();
-		await(() -> !social.loadingDialog.isShowing());
+		TestSupport.await(() -> !social.loadingDialog.isShowing());
 		if (tabId != 0) {
 			social.findViewById(tabId).performClick();
-			await(() -> !social.loadingDialog.isShowing());
+			TestSupport.await(() -> !social.loadingDialog.isShowing());
 		}
 		return social;
 	}
@@ -118,11 +109,11 @@ public class FriendsTest {
 		assertFalse(social.loadingDialog.isShowing());
 		social.inviteFidInput.setText("cora");
 		click(social, R.id.invite_button);
-		await(() -> !social.loadingDialog.isShowing());
+		TestSupport.await(() -> !social.loadingDialog.isShowing());
 		assertEquals(host.getString(R.string.add_friend), ShadowToast.getTextOfLatestToast());
 		social.inviteFidInput.setText("nobody");
 		click(social, R.id.invite_button);
-		await(() -> !social.loadingDialog.isShowing());
+		TestSupport.await(() -> !social.loadingDialog.isShowing());
 		assertEquals(host.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -138,7 +129,7 @@ public class FriendsTest {
 		register(reg, "bad fid!");
 		assertFalse(reg.progressDialog.isShowing());
 		register(reg, "mayor");
-		await(() -> !reg.isShowing());
+		TestSupport.await(() -> !reg.isShowing());
 		assertEquals("mayor", GameData.fid);
 	}
 
@@ -152,7 +143,7 @@ public class FriendsTest {
 		click(profile, R.id.sign_up_button);
 		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
 		register(reg, "mayor2");
-		await(() -> !reg.isShowing() && profile.firstTab.getDisplayedChild() == 0);
+		TestSupport.await(() -> !reg.isShowing() && profile.firstTab.getDisplayedChild() == 0);
 		assertEquals("FID: mayor2", text(profile.findViewById(R.id.fid)));
 		assertTrue(GameCache.fidRegistered);
 		click(profile, R.id.fid_button);
@@ -172,7 +163,7 @@ public class FriendsTest {
 		assertEquals(3, gift.pageIndicator.getPage());
 		assertEquals(3, cards.getAdapter().getCount());
 		cards.performItemClick(null, 1, 1);
-		await(() -> !gift.isShowing());
+		TestSupport.await(() -> !gift.isShowing());
 		assertEquals(host.getString(R.string.gift_send_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, net.getFriendInitInfo("npc-anna").sentGiftCount);
 		assertFalse(row(social, 0).findViewById(R.id.gift_button).isEnabled());
@@ -183,7 +174,7 @@ public class FriendsTest {
 		InvitationDialog invitations = new InvitationDialog(host);
 		invitations.show();
 		click(invitations, R.id.accept_button);
-		await(() -> !invitations.isShowing());
+		TestSupport.await(() -> !invitations.isShowing());
 		assertEquals(1, GameData.invitePoints);
 		assertEquals(2, net.getFriendList().size());
 		assertEquals(1, net.getInitMessages().size());
@@ -194,7 +185,7 @@ public class FriendsTest {
 		InvitationDialog invitations = new InvitationDialog(host);
 		invitations.show();
 		click(invitations, R.id.decline_button);
-		await(() -> !invitations.isShowing());
+		TestSupport.await(() -> !invitations.isShowing());
 		assertEquals(1, net.getInitMessages().size());
 		InvitationDialog none = new InvitationDialog(host);
 		none.show();
@@ -207,7 +198,7 @@ public class FriendsTest {
 	public void visitShowsTheFriendsCityWhereATowerIsCleanedAndCollectedThenBackHome() throws Exception {
 		SocialDialog social = social(R.id.tab_friends);
 		row(social, 0).findViewById(R.id.visit_button).performClick();
-		await(() -> !social.isShowing());
+		TestSupport.await(() -> !social.isShowing());
 		assertTrue(GameCache.visiting);
 		TowerBuilding tower = (TowerBuilding) MapManager.items.get(0);
 		GameCache.tileX = tower.tileX;
@@ -218,16 +209,16 @@ public class FriendsTest {
 		MapUiLayer.refresh();
 		assertTrue(tower.isBusy());
 		int coins = net.getInitInfo().profile.coins;
-		await(() -> ((Building) net.getFriendInitInfo("npc-anna").buildings.get(0)).cleaned == 1);
+		TestSupport.await(() -> ((Building) net.getFriendInitInfo("npc-anna").buildings.get(0)).cleaned == 1);
 		// Each frame of the game view draws the map, which finishes and collects the cleaning.
 		Canvas frame = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-		await(() -> {
+		TestSupport.await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameView.FRAME_MS));
 			host.gameView.draw(frame);
 			return !tower.isBusy() && net.getInitInfo().profile.coins == coins + 10;
 		});
 		host.onBackPressed();
-		await(() -> !GameCache.visiting);
+		TestSupport.await(() -> !GameCache.visiting);
 		assertFalse(MapManager.items.get(0) instanceof TowerBuilding);
 	}
 }
