@@ -2,6 +2,7 @@
 package com.solbelor.server;
 
 import com.solbelor.empire.data.BuildTable;
+import com.solbelor.empire.data.ConfigData;
 import com.solbelor.empire.data.StageTable;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -289,6 +290,9 @@ public final class GameServer {
 			if (module.equals("ecFinishProduct")) {
 				me.coins += stats[2];
 				me.experience += stats[3];
+				for (int[] row : ConfigData.intRows) // { level, experience at which the next starts }
+					if (row[0] == me.level && me.experience >= row[1])
+						me.level++;
 			} else if (module.equals("ecSellProduct")) {
 				me.coins += stats[1];
 			}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.solbelor.age.framework.AbsGameActivity;
 import com.solbelor.age.framework.display.ScreenSize;
+import com.solbelor.empire.audio.MusicManager;
 import com.solbelor.empire.data.GameCache;
 import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.guide.Guide;
@@ -30,7 +31,6 @@ public final class GameActivity extends AbsGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		GameCache.gameHandler = new GameActivityHandler(this);
-		UiController.dialogManager = new DialogManager(this);
 		UiController.gemStore = new com.solbelor.empire.ui.GemStore(this);
 		FloatingText.init();
 		Guide.step = PrefUtil.getBoolean(this, Guide.STEP_KEY, false) ? 2 : 1;
@@ -40,6 +40,20 @@ public final class GameActivity extends AbsGameActivity {
 		MapCamera.offsetX = -ScreenSize.width / 2f;
 		MapCamera.offsetY = (MapManager.mapSize * MapConfig.cellHeight - ScreenSize.height) / 2f;
 		setScene(new GameScene(this));
+	}
+
+	/** In front, the game screen shows its own dialogs and plays the music (when it is on). */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		UiController.dialogManager = new DialogManager(this);
+		MusicManager.playMusic();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MusicManager.stopMusic();
 	}
 
 	/** In a friend's city Back goes home (code 10); in the own city the scene asks to quit. */

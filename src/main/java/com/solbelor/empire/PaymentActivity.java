@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.model.json.ValueUtil;
+import com.solbelor.empire.ui.UiController;
+import com.solbelor.empire.ui.dialog.DialogManager;
 import com.solbelor.log.LogCenter;
 import com.solbelor.paypal.PayPalStandIn;
 
@@ -39,6 +41,7 @@ public final class PaymentActivity extends Activity
 		packList = (ListView) findViewById(R.id.packs);
 		findViewById(R.id.buy).setOnClickListener(new PaymentClickListener(this));
 		uiHandler = new PaymentActivityHandler(this);
+		UiController.dialogManager = new DialogManager(this);
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.gem_store_loading));
 		new PaymentSyncTask(this).execute();
 	}

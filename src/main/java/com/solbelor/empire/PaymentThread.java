@@ -15,7 +15,7 @@ final class PaymentThread extends Thread
     {
       try
       {
-        // Gems are credited only after confirmPurchase returns without throwing. On failure
+        // Gems are credited only after buyGems returns without throwing. On failure
         // nothing is added.
         NetworkCenter.getInstance().buyGems(activity.buyGemsIndex, activity.transactionId);
         GameData.gems += activity.gemCount;

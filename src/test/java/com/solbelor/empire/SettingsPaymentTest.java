@@ -2,10 +2,12 @@ package com.solbelor.empire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
@@ -158,13 +160,14 @@ public class SettingsPaymentTest {
 	}
 
 	@Test
-	public void refusedConfirmationShowsTheFailureAndAddsNoGems() throws Exception {
+	public void refusedConfirmationShowsTheFailureOverTheStoreAndAddsNoGems() throws Exception {
 		PaymentActivity store = openStore();
 		PayPalStandIn.setNextPayment("");
 		store.findViewById(R.id.buy).performClick();
 		TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(host.getString(R.string.info_payment_failed),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertSame(store, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 		assertEquals(host.getString(R.string.paypal_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(store.progressDialog.isShowing());
 		assertFalse(store.isFinishing());

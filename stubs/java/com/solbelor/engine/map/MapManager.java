@@ -89,8 +89,19 @@ public final class MapManager {
 			return;
 		place(selected, tx, ty);
 		selected.previewing = true;
-		selected.placeable = isInside(tx, ty) && isInside(tx + selected.size - 1, ty + selected.size - 1)
-				&& isFree(selected);
+		selected.placeable = canPlace(selected, tx, ty);
+	}
+
+	/** Whether the item's footprint from tile tx, ty is inside the map and free of other items. */
+	public static boolean canPlace(MapItem item, int tx, int ty) {
+		if (!isInside(tx, ty) || !isInside(tx + item.size - 1, ty + item.size - 1))
+			return false;
+		for (MapItem other : items) {
+			if (other != item && other.tileX < tx + item.size && tx < other.tileX + other.size
+					&& other.tileY < ty + item.size && ty < other.tileY + other.size)
+				return false;
+		}
+		return true;
 	}
 
 	/** Leaves the selected item where it was moved if placeable, otherwise puts it back. */
@@ -118,14 +129,5 @@ public final class MapManager {
 
 	private static boolean covers(MapItem item, int tx, int ty) {
 		return tx >= item.tileX && tx < item.tileX + item.size && ty >= item.tileY && ty < item.tileY + item.size;
-	}
-
-	private static boolean isFree(MapItem moved) {
-		for (MapItem other : items) {
-			if (other != moved && other.tileX < moved.tileX + moved.size && moved.tileX < other.tileX + other.size
-					&& other.tileY < moved.tileY + moved.size && moved.tileY < other.tileY + other.size)
-				return false;
-		}
-		return true;
 	}
 }

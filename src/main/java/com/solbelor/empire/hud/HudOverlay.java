@@ -12,7 +12,6 @@ import com.solbelor.empire.assets.ImageAssets;
 import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.model.UserProfile;
 import com.solbelor.empire.tables.ConfigTables;
-import com.solbelor.empire.tables.IntPair;
 import com.solbelor.empire.ui.dialog.FloatingText;
 import com.solbelor.empire.ui.map.browse.MapUiLayer;
 
@@ -34,7 +33,7 @@ public final class HudOverlay {
 			drawItem(c, ImageAssets.hudCoin, String.valueOf(profile.coins), 10);
 			drawItem(c, ImageAssets.hudGem, String.valueOf(GameData.gems), 150);
 			drawItem(c, ImageAssets.hudLevel, MapUiLayer.activity.getString(R.string.hud_level, profile.level,
-					profile.experience, nextLevelExperience(profile.level)), 270);
+					profile.experience, ConfigTables.nextLevelExperience(profile.level)), 270);
 		}
 		FloatingText.draw(c);
 	}
@@ -45,15 +44,5 @@ public final class HudOverlay {
 		float y = 8 * ScreenInfo.scaleY;
 		CanvasUtil.drawBitmap(c, icon, x, y, null);
 		c.drawText(text, x + 30 * ScreenInfo.scaleX, y + 19 * ScreenInfo.scaleY, paint);
-	}
-
-	/** ConfigTables' pairs hold the level in second and the next level's experience in first. */
-	private static int nextLevelExperience(int level) {
-		for (Object row : ConfigTables.intTable) {
-			if (((IntPair) row).second == level) {
-				return ((IntPair) row).first;
-			}
-		}
-		return 0;
 	}
 }

@@ -1,6 +1,7 @@
 package com.solbelor.empire.tables;
 
 import com.solbelor.empire.data.ConfigData;
+import com.solbelor.empire.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,25 @@ public final class ConfigTables
             final double[] array2 = doubleRows[j];
             // The cast truncates toward zero, so a level of 3.9 is stored as 3.
             ConfigTables.doubleTable.add(new LevelRate((int)array2[0], array2[1]));
+        }
+    }
+
+    /** The experience at which the level after this one starts (0 past the table's end). */
+    public static int nextLevelExperience(final int level) {
+        for (final Object row : ConfigTables.intTable) {
+            if (((IntPair) row).second == level) {
+                return ((IntPair) row).first;
+            }
+        }
+        return 0;
+    }
+
+    /** Adds the experience; the level rises while the experience reaches its next level's mark. */
+    public static void addExperience(final UserProfile profile, final int experience) {
+        profile.experience += experience;
+        int mark = nextLevelExperience(profile.level);
+        while (mark > 0 && profile.experience >= mark) {
+            mark = nextLevelExperience(++profile.level);
         }
     }
 }

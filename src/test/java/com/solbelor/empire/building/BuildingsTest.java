@@ -21,9 +21,11 @@ import com.solbelor.empire.data.GameData;
 import com.solbelor.empire.item.ItemFactory;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.Building;
+import com.solbelor.empire.model.ItemCount;
 import com.solbelor.empire.model.WorldState;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.scene.GameScene;
+import com.solbelor.empire.tables.ConfigTables;
 import com.solbelor.empire.ui.dialog.FloatingText;
 import com.solbelor.empire.ui.map.build.BuildMenu;
 import com.solbelor.empire.ui.panel.ActionPanel;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** Construction, build mode, production and the market on the game screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,10 +187,41 @@ public class BuildingsTest {
 	}
 
 	@Test
-	public void idleBuildingListsWhatTheLevelAllowsAndStartsTheProduct() throws Exception {
+	public void storedBuildingIsNotPlacedOverAnother() {
+		GameCache.mode = 2;
+		tapTile(1, 1);
+		tapPanel(40, 332);
+		assertNull(at(1, 1));
+		assertEquals(3, MapManager.items.size());
+		assertEquals(2, ((ItemCount) GameData.itemCounts.get(0)).count);
+	}
+
+	@Test
+	public void buildButtonInBuildModeSendsTheEditAsDoneDoes() throws Exception {
+		GameCache.mode = 2;
+		tapTile(8, 8);
+		tapPanel(40, 332);
+		tap(ScreenInfo.offsetX + 52 * ScreenInfo.scaleX, ScreenSize.height - 30 * ScreenInfo.scaleY);
+		assertEquals(0, GameCache.mode);
+		TestSupport.await(() -> ((ItemCount) net.getInitInfo().itemCounts.get(0)).count == 1);
+	}
+
+	@Test
+	public void idleBuildingListsWhatTheLevelAllowsAndStartsTheProductForItsPrice() throws Exception {
 		ToggleBuilding shop = startProduct(1);
 		assertEquals(2, shop.product.type);
+		assertEquals(5000 - 14, GameData.profile.coins);
 		awaitServer(shop.id, b -> b.product != null && b.product.type == 2);
+		assertEquals(GameData.profile.coins, net.getInitInfo().profile.coins);
+	}
+
+	@Test
+	public void productCostingMoreThanTheCoinsStartsNothing() throws Exception {
+		GameData.profile.coins = 13;
+		ToggleBuilding shop = startProduct(1);
+		assertNull(shop.product);
+		assertEquals(13, GameData.profile.coins);
+		assertEquals("Not enough coins.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -225,5 +259,17 @@ public class BuildingsTest {
 		assertNull(bakery.product);
 		assertEquals(coins + 22, GameData.profile.coins);
 		awaitServer(bakery.id, b -> b.product == null);
+	}
+
+	@Test
+	public void collectingRaisesTheLevelPastEachMarkReachedAndListsItsProducts() {
+		ConfigTables.load();
+		GameData.profile.experience = 295;
+		tapTile(5, 2);
+		assertEquals(301, GameData.profile.experience);
+		assertEquals(3, GameData.profile.level);
+		tapTile(2, 2);
+		assertEquals(3, ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+				.getChildAt(0)).getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package com.solbelor.empire.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -42,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The game screen as the loading screen opens it over the stand-in server's world. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +211,18 @@ public class GameScreenTest {
 		BuildingEntity lifted = (BuildingEntity) MapManager.getSelected();
 		assertEquals(2, lifted.tileX);
 		assertEquals(3, lifted.state);
+	}
+
+	@Test
+	public void musicPlaysWhileTheGameScreenIsInFront() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.solbelor.empire/" + R.raw.music),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		MediaPlayer[] made = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = player);
+		ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).setup();
+		assertTrue(made[0].isPlaying());
+		screen.pause();
+		assertFalse(made[0].isPlaying());
 	}
 
 	@Test

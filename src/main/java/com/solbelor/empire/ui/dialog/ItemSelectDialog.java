@@ -14,7 +14,9 @@ import com.solbelor.empire.item.ProductItem;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.MarketProduct;
 import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.ui.map.browse.MapUiLayer;
 import com.solbelor.engine.map.MapManager;
+import com.solbelor.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +53,17 @@ public final class ItemSelectDialog extends Dialog {
 		this.setContentView(list);
 	}
 
-	/** Starts making the item at this position on the building. */
+	/**
+	 * Starts making the item at this position on the building. Its price is taken before the
+	 * product starts; with fewer coins nothing starts and a toast says so.
+	 */
 	public static void selectItem(final int position) {
 		final ProductItem item = (ProductItem) items.get(position);
+		if (GameData.profile.coins < item.price) {
+			ToastUtil.showToast(MapUiLayer.activity, R.string.not_enough_coins);
+			return;
+		}
+		GameData.profile.coins -= item.price;
 		final MarketProduct product = new MarketProduct();
 		product.uuid = UUID.randomUUID().toString();
 		product.marketId = building.id;

@@ -62,7 +62,11 @@ public final class ShortcutButton {
 		switch (button) {
 		case BUILD:
 			MapUiLayer.setActive(false);
-			GameCache.mode = GameCache.mode == 2 ? 0 : 2;
+			if (GameCache.mode == 2) {
+				BuildPanel.done();
+			} else {
+				GameCache.mode = 2;
+			}
 			break;
 		case ZOOM:
 			MapUiLayer.setActive(false);

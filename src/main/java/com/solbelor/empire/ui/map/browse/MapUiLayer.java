@@ -15,6 +15,7 @@ import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.MarketProduct;
 import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.tables.ConfigTables;
 import com.solbelor.empire.ui.dialog.ItemSelectDialog;
 import com.solbelor.empire.ui.dialog.MarketDialog;
 import com.solbelor.engine.map.MapCamera;
@@ -94,7 +95,10 @@ public final class MapUiLayer {
 		}
 	}
 
-	/** The product's reward and experience (ItemResources' table) are added as the server does. */
+	/**
+	 * The product's reward and experience (ItemResources' table) are added as the server does; the
+	 * experience may raise the level.
+	 */
 	private static void collect(ToggleBuilding building) {
 		try {
 			NetworkCenter.getInstance().finishProduct(building.product.uuid);
@@ -103,7 +107,7 @@ public final class MapUiLayer {
 		}
 		int[] stats = ItemResources.itemStats[building.product.type];
 		GameData.profile.coins += stats[2];
-		GameData.profile.experience += stats[3];
+		ConfigTables.addExperience(GameData.profile, stats[3]);
 		building.product = null;
 	}
 }

@@ -98,7 +98,7 @@ public final class BuildPanel {
 	}
 
 	/** Sends the storage box, the buildings on the map and the stored ones; back to mode 0. */
-	private static void done() {
+	public static void done() {
 		List rows = BuildHelper.ownRows();
 		try {
 			NetworkCenter.getInstance().updateEditMode(GameData.itemCounts, rows, clones);
@@ -113,12 +113,14 @@ public final class BuildPanel {
 		GameCache.mode = 0;
 	}
 
-	/** A stored item becomes a new building on the tapped tile, which starts building. */
+	/**
+	 * A stored item becomes a new building on the tapped tile, which starts building, where its
+	 * whole footprint is inside the map and free.
+	 */
 	private static void place(ItemCount row) {
 		storageShown = false;
 		BuildingEntity building = BuildHelper.newBuilding(row.category, row.type, 0, false);
-		if (!MapManager.isInside(tileX, tileY)
-				|| !MapManager.isInside(tileX + building.size - 1, tileY + building.size - 1)) {
+		if (!MapManager.canPlace(building, tileX, tileY)) {
 			return;
 		}
 		row.count--;
