@@ -262,12 +262,13 @@ public class BuildingsTest {
 	}
 
 	@Test
-	public void collectingRaisesTheLevelPastEachMarkReachedAndListsItsProducts() {
+	public void collectingRaisesTheLevelPastEachMarkReachedAndListsItsProducts() throws Exception {
 		ConfigTables.load();
 		GameData.profile.experience = 295;
 		tapTile(5, 2);
 		assertEquals(301, GameData.profile.experience);
 		assertEquals(3, GameData.profile.level);
+		awaitServer(at(5, 2).id, b -> b.product == null);
 		tapTile(2, 2);
 		assertEquals(3, ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
 				.getChildAt(0)).getCount());

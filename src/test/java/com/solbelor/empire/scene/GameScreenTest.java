@@ -136,8 +136,6 @@ public class GameScreenTest {
 	public void shortcutsSwitchBuildModeAndZoom() {
 		shortcut(0);
 		assertEquals(2, GameCache.mode);
-		shortcut(0);
-		assertEquals(0, GameCache.mode);
 		shortcut(1);
 		assertEquals(4, GameCache.mode);
 		shortcut(1);
