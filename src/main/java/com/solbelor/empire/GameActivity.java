@@ -91,11 +91,7 @@ public final class GameActivity extends AbsGameActivity {
 				final WorldState ws = loaded;
 				runOnUiThread(new Runnable() {
 					public void run() {
-						GameData.profile = ws.profile;
-						GameData.buildings = ws.buildings;
-						GameData.itemCounts = ws.itemCounts;
-						GameData.gems = ws.profile.diamond;
-						GameData.discount = ws.discount;
+						GameData.load(ws);
 						ItemListLoader.loadItems(ws.messages, GameActivity.this);
 						if (!GameCache.visiting) {
 							BuildHelper.placeBuildings(GameData.buildings, false);

@@ -94,11 +94,7 @@ public class LoadingActivity extends Activity
 			GameCache.loadingHandler.sendEmptyMessage(7);
 			return;
 		}
-		GameData.profile = ws.profile;
-		GameData.buildings = ws.buildings;
-		GameData.itemCounts = ws.itemCounts;
-		GameData.gems = ws.profile.diamond;
-		GameData.discount = ws.discount;
+		GameData.load(ws);
 		GameData.fid = fid;
 		GameCache.fidRegistered = StringUtil.isNotEmpty(fid);
 		GameCache.guideEnabled = ws.isNewGameUser;

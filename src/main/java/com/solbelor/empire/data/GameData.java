@@ -1,6 +1,7 @@
 package com.solbelor.empire.data;
 
 import com.solbelor.empire.model.UserProfile;
+import com.solbelor.empire.model.WorldState;
 
 import java.util.List;
 
@@ -18,4 +19,13 @@ public final class GameData
 	public static String fid = "";
 	public static double discount = 1.0;
 	public static int invitePoints;
+
+	/** Takes the player's world as getInitInfo loaded it. */
+	public static void load(final WorldState ws) {
+		profile = ws.profile;
+		buildings = ws.buildings;
+		itemCounts = ws.itemCounts;
+		gems = ws.profile.diamond;
+		discount = ws.discount;
+	}
 }

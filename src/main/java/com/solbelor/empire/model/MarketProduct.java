@@ -49,7 +49,11 @@ public final class MarketProduct
     private void updateItem() {
         final long left = Math.max(0, this.startTime + this.duration - System.currentTimeMillis());
         this.item.progress = this.duration <= 0 ? 100 : 100f * (this.duration - left) / this.duration;
-        this.item.durationText = String.format(Locale.US, "%02d:%02d:%02d", left / 3600000, left / 60000 % 60,
-                left / 1000 % 60);
+        this.item.durationText = timeText(left);
+    }
+
+    /** A time in milliseconds as hours, minutes and seconds (hh:mm:ss). */
+    public static String timeText(final long millis) {
+        return String.format(Locale.US, "%02d:%02d:%02d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60);
     }
 }

@@ -22,7 +22,6 @@ import com.solbelor.empire.item.ItemFactory;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.Building;
 import com.solbelor.empire.model.ItemCount;
-import com.solbelor.empire.model.WorldState;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.scene.GameScene;
 import com.solbelor.empire.tables.ConfigTables;
@@ -60,11 +59,7 @@ public class BuildingsTest {
 	@Before
 	public void setUp() throws Exception {
 		net = TestSupport.connect();
-		WorldState ws = net.getInitInfo();
-		GameData.profile = ws.profile;
-		GameData.buildings = ws.buildings;
-		GameData.itemCounts = ws.itemCounts;
-		GameData.gems = ws.profile.diamond;
+		GameData.load(net.getInitInfo());
 		PopupLayer.close();
 		GameCache.visiting = GameCache.guideEnabled = false;
 		BuildMenu.hide();

@@ -20,7 +20,6 @@ import com.solbelor.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -41,9 +40,7 @@ public final class ItemSelectDialog extends Dialog {
 			final ProductItem item = ItemFactory.createDefault(0, type);
 			if (item.requiredLevel <= GameData.profile.level) {
 				items.add(item);
-				final long seconds = item.duration / 1000;
-				rows.add(context.getString(R.string.item_row, item.name, item.price, String.format(Locale.US,
-						"%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)));
+				rows.add(context.getString(R.string.item_row, item.name, item.price, MarketProduct.timeText(item.duration)));
 			}
 		}
 		final ListView list = new ListView(context);

@@ -1,7 +1,6 @@
 package com.solbelor.empire.ui.map.browse;
 
 import android.graphics.Canvas;
-import android.graphics.RectF;
 
 import com.solbelor.age.framework.AbsGameActivity;
 import com.solbelor.empire.assets.ImageAssets;
@@ -15,11 +14,11 @@ import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.item.resource.ItemResources;
 import com.solbelor.empire.model.MarketProduct;
 import com.solbelor.empire.network.NetworkCenter;
+import com.solbelor.empire.scenery.GroundLayer;
 import com.solbelor.empire.tables.ConfigTables;
 import com.solbelor.empire.ui.dialog.ItemSelectDialog;
 import com.solbelor.empire.ui.dialog.MarketDialog;
 import com.solbelor.engine.map.MapCamera;
-import com.solbelor.engine.map.MapConfig;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.entity.core.MapItem;
 import com.solbelor.engine.map.tile.ScreenPoint;
@@ -35,7 +34,6 @@ public final class MapUiLayer {
 	/** The game screen given by GameScene; what the map opens shows over it. */
 	public static AbsGameActivity activity;
 	private static boolean active;
-	private static final RectF cell = new RectF();
 
 	public static void init(AbsGameActivity gameActivity) {
 		activity = gameActivity;
@@ -47,11 +45,7 @@ public final class MapUiLayer {
 		BuildHelper.drawEffect(c, MapCamera.offsetX, MapCamera.offsetY);
 		if (active && MapManager.isInside(GameCache.tileX, GameCache.tileY)) {
 			ScreenPoint p = TilePlotter.tileToScreen(GameCache.tileX, GameCache.tileY);
-			cell.left = p.x - MapConfig.cellWidth / 2 - MapCamera.offsetX;
-			cell.top = p.y - MapConfig.cellHeight / 2 - MapCamera.offsetY;
-			cell.right = cell.left + MapConfig.cellWidth;
-			cell.bottom = cell.top + MapConfig.cellHeight;
-			c.drawBitmap(ImageAssets.tileSelect, null, cell, null);
+			GroundLayer.drawCell(c, ImageAssets.tileSelect, p.x, p.y, MapCamera.offsetX, MapCamera.offsetY);
 		}
 	}
 
