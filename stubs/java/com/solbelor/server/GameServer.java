@@ -34,7 +34,7 @@ public final class GameServer {
 	/** When set, every request is refused (gameStatus 400), as for an illegal client. */
 	public static volatile boolean refuseClients;
 
-	static final String LOGIC_URL = "http://logic.game.example:8080/webgame-logic-server/";
+	static final String LOGIC_URL = "https://logic.game.example:8080/webgame-logic-server/";
 	static final String APK_URL = "http://download.game.example/empire.apk";
 	static final int[] GEM_PACKS = { 10, 55, 120, 260 }; // as PaymentActivity.PACK_GEMS
 	static final int[][] COIN_PACKS = { { 1, 1000 }, { 5, 6000 }, { 10, 15000 } }; // gems, coins

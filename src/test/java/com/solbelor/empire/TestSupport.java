@@ -27,11 +27,7 @@ public final class TestSupport {
 	public static void startServer() {
 		System.setProperty("solbelor.server", "http://127.0.0.1:" + GameServer.start());
 		GameServer.reset();
-		try {
-			NetworkCenter.stop();
-		} catch (NullPointerException notStarted) {
-			// no instance yet
-		}
+		NetworkCenter.stop();
 	}
 
 	/** startServer, then NetworkCenter.init as the loading screen does. */

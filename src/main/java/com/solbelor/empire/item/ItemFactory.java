@@ -19,7 +19,8 @@ public final class ItemFactory {
 	}
 
 	/**
-	 * A null uuid gets a fresh random UUID; otherwise the given uuid is kept.
+	 * A null uuid gets a fresh random UUID; otherwise the given uuid is kept. Only category 0
+	 * builds an item; any other category returns null.
 	 */
 	public static ProductItem createNamed(final int category, final int type, final String marketCode, final String uuid, final int status) {
 		ProductItem item = null;
@@ -31,6 +32,9 @@ public final class ItemFactory {
 		default: {
 			break;
 		}
+		}
+		if (item == null) {
+			return null;
 		}
 		item.marketCode = marketCode;
 		if (uuid == null) {

@@ -22,11 +22,14 @@ public final class MarketProduct
     private ProductItem item;
 
     /**
-     * The product as the market shows it, with its progress and the time left as of now.
+     * The product as the market shows it, with its progress and the time left as of now; null for
+     * a category that ItemFactory has no items of.
      */
     public ProductItem getItem() {
         this.item = ItemFactory.createNamed(this.category, this.type, this.marketId, this.uuid, this.status);
-        this.updateItem();
+        if (this.item != null) {
+            this.updateItem();
+        }
         return this.item;
     }
 

@@ -69,7 +69,7 @@ public class NetworkCenter {
 			String logicAddr;
 			RemoteClient.init(imeiId);
 			try {
-				RemoteClient.getInstance().setServerUrl("http://locator.game.example:8080/webgame-auth-server/");
+				RemoteClient.getInstance().setServerUrl("https://locator.game.example:8080/webgame-auth-server/");
 				JSONObject j = new JSONObject();
 				String timeStamp = "" + System.currentTimeMillis();
 				String token = NetworkCenter.jniGenerateToken("", timeStamp);
@@ -118,12 +118,13 @@ public class NetworkCenter {
 		return fid;
 	}
 
-	public static void stop() {
+	public synchronized static void stop() {
 		LogCenter.logger.log(NetworkCenter.class, "[ECNET] Stop Network Center");
 
 		NetworkCenter tmp = instance;
 		Transport.release();
-		tmp.transport = null;
+		if (tmp != null)
+			tmp.transport = null;
 		instance = null;
 	}
 
@@ -234,7 +235,7 @@ public class NetworkCenter {
 			json.put("fid", fid);
 			json.put("gamename", "Empire City");
 
-			String re = RemoteClient.getInstance().post("http://locator.game.example:8080/webgame-auth-server/ecRegisterFID",
+			String re = RemoteClient.getInstance().post("https://locator.game.example:8080/webgame-auth-server/ecRegisterFID",
 								json.toString());
 
 			if (StringUtil.isEmpty(re)) {
@@ -429,7 +430,7 @@ public class NetworkCenter {
 		JSONObject json = this.baseRequest();
 		json.put("errorInfo", info);
 
-		RemoteClient.getInstance().post("http://203.0.113.10:8080/gamebox-server/submitgameerror", json.toString());
+		RemoteClient.getInstance().post("https://203.0.113.10:8080/gamebox-server/submitgameerror", json.toString());
 	}
 
 	public final void buyCoins(final int coinsId) throws IOException, JSONException  {

@@ -251,8 +251,10 @@ public final class GameScene extends AbsScene {
 			// Restored before the shortcut check, so a shortcut tap still ends the pressed look.
 			if (GameCache.pressedTower != null) {
 				GameCache.pressedTower.state = GameCache.savedTowerState;
+				GameCache.pressedTower = null;
 			}
 			if (ShortcutButton.handleTap((int) x, (int) y)) {
+				isDragging = false;
 				return;
 			}
 			// A building is dropped where it lies only after a drag with no build menu open.

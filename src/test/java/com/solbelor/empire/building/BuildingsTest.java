@@ -220,13 +220,21 @@ public class BuildingsTest {
 	}
 
 	@Test
-	public void producingBuildingOpensTheMarketWithItsProgress() throws Exception {
+	public void producingBuildingOpensTheMarketWithItsProgressUntilItIsDone() throws Exception {
 		ToggleBuilding shop = startProduct(1);
 		shop.product.startTime = System.currentTimeMillis() - shop.product.duration / 2 - 500;
 		tapTile(2, 2);
 		android.app.Dialog market = ShadowDialog.getLatestDialog();
 		assertEquals(50, ((ProgressBar) market.findViewById(R.id.product_progress)).getProgress());
 		assertTrue(((TextView) market.findViewById(R.id.duration)).getText().toString().startsWith("00:29:"));
+		shop.product.startTime -= shop.product.duration / 2; // the rest of its time passes
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(market.isShowing());
+		// a product of a category this client has no items of still opens the market
+		shop.product.startTime = System.currentTimeMillis();
+		shop.product.category = 1;
+		tapTile(2, 2);
+		assertTrue(ShadowDialog.getLatestDialog() != market && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

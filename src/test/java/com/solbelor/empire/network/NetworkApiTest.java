@@ -19,9 +19,14 @@ import com.solbelor.empire.model.json.JsonCodec;
 import com.solbelor.empire.model.json.ValueUtil;
 import com.solbelor.net.error.RemoteException;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -193,11 +198,19 @@ public class NetworkApiTest {
 	}
 
 	@Test
-	public void valueAndFormatRules() {
+	public void valueAndFormatRules() throws Exception {
 		assertTrue(ValueUtil.isIdentifier("mayor.one_2"));
 		assertFalse(ValueUtil.isIdentifier(""));
 		assertFalse(ValueUtil.isIdentifier("two words"));
 		assertEquals(2.47, ValueUtil.roundedProduct(2, 1.2345), 1e-9);
+		// the same where the default locale writes a decimal comma, as ValueUtil is loaded there
+		Locale.setDefault(Locale.GERMANY);
+		try (URLClassLoader fresh = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null)) {
+			Method rounded = fresh.loadClass(ValueUtil.class.getName()).getMethod("roundedProduct", double.class, double.class);
+			assertEquals(2.47, (double) rounded.invoke(null, 2.0, 1.2345), 1e-9);
+		} finally {
+			Locale.setDefault(Locale.US);
+		}
 		assertEquals("2.4", FormatHelper.formatOneDecimal(2.36));
 		assertEquals("0.2", FormatHelper.formatOneDecimal(0.25));
 		assertEquals("3.00", FormatHelper.formatTwoDecimals(3));

@@ -1,6 +1,8 @@
 package com.solbelor.empire.model.json;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public abstract class ValueUtil
@@ -9,7 +11,7 @@ public abstract class ValueUtil
     protected static final Pattern identifierPattern;
     
     static {
-        twoDigitFormat = new DecimalFormat("#.00");
+        twoDigitFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         identifierPattern = Pattern.compile("^[\\w\\.]+$");
     }
     

@@ -76,6 +76,9 @@ public final class MarketDialog extends Dialog {
 	public final void showProduct(MarketProduct product) {
 		this.product = product;
 		this.productInfo = this.product.getItem();
+		if (this.productInfo == null) {
+			return;
+		}
 		productIcon.setImageBitmap(productInfo.icon);
 		productName.setText(productInfo.name);
 		this.refreshProgress();
@@ -84,6 +87,7 @@ public final class MarketDialog extends Dialog {
 	}
 
 	final void refreshProgress() {
+		this.productInfo = this.product.getItem();
 		this.progressBar.setProgress((int) this.productInfo.progress);
 		this.durationText.setText(this.productInfo.durationText);
 	}
@@ -93,7 +97,7 @@ public final class MarketDialog extends Dialog {
 	}
 
 	protected final void onStop() {
-
+		this.handler.removeMessages(123);
 	}
 
 	public final boolean onKeyDown(final int keyCode, final KeyEvent event) {

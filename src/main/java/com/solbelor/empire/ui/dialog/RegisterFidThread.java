@@ -12,8 +12,7 @@ final class RegisterFidThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Codes 200 and 22 match the cases in RegisterFidHandler. An exception sends neither
-			// code.
+			// Codes 200 and 22 match the cases in RegisterFidHandler. An exception sends 22.
 			boolean success = NetworkCenter.getInstance().registerFid(dialog.fid);
 			if (success)
 				dialog.handler.sendEmptyMessage(200);
@@ -22,6 +21,7 @@ final class RegisterFidThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.handler.sendEmptyMessage(22);
 		}
 	}
 }

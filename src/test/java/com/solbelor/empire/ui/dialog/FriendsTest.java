@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,10 +27,12 @@ import com.solbelor.empire.loader.ItemListLoader;
 import com.solbelor.empire.model.Building;
 import com.solbelor.empire.model.WorldState;
 import com.solbelor.empire.network.NetworkCenter;
-import com.solbelor.empire.ui.map.browse.MapUiLayer;
+import com.solbelor.empire.ui.popup.PopupLayer;
+import com.solbelor.engine.map.MapCamera;
 import com.solbelor.engine.map.MapManager;
 import com.solbelor.engine.map.tile.ScreenPoint;
 import com.solbelor.engine.map.tile.TilePlotter;
+import com.solbelor.server.GameServer;
 
 import java.time.Duration;
 
@@ -64,6 +67,10 @@ public class FriendsTest {
 		ItemListLoader.loadItems(ws.messages, host);
 	}
 
+
+	private void touch(int action, float x, float y) {
+		host.scene.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
 
 	private static void click(Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
@@ -123,11 +130,16 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void signUpRegistersAFidAndSendsNothingForAnInvalidOne() throws Exception {
+	public void signUpRegistersAFidSendsNothingForAnInvalidOneAndReportsAFailedRequest() throws Exception {
 		click(social(0), R.id.sign_up_button);
 		RegisterFidDialog reg = (RegisterFidDialog) ShadowDialog.getLatestDialog();
 		register(reg, "bad fid!");
 		assertFalse(reg.progressDialog.isShowing());
+		GameServer.refuseClients = true;
+		register(reg, "mayor");
+		TestSupport.await(() -> !reg.progressDialog.isShowing());
+		assertEquals(host.getString(R.string.sign_up_failed), ShadowToast.getTextOfLatestToast());
+		GameServer.refuseClients = false;
 		register(reg, "mayor");
 		TestSupport.await(() -> !reg.isShowing());
 		assertEquals("mayor", GameData.fid);
@@ -200,18 +212,25 @@ public class FriendsTest {
 		row(social, 0).findViewById(R.id.visit_button).performClick();
 		TestSupport.await(() -> !social.isShowing());
 		assertTrue(GameCache.visiting);
+		PopupLayer.close();
 		TowerBuilding tower = (TowerBuilding) MapManager.items.get(0);
-		GameCache.tileX = tower.tileX;
-		GameCache.tileY = tower.tileY;
 		ScreenPoint p = TilePlotter.tileToScreen(tower.tileX, tower.tileY);
-		GameCache.mapX = p.x;
-		GameCache.mapY = p.y;
-		MapUiLayer.refresh();
+		touch(MotionEvent.ACTION_DOWN, p.x - MapCamera.offsetX, p.y - MapCamera.offsetY);
+		assertEquals(4, tower.state);
+		touch(MotionEvent.ACTION_UP, p.x - MapCamera.offsetX, p.y - MapCamera.offsetY);
 		assertTrue(tower.isBusy());
 		int coins = net.getInitInfo().profile.coins;
 		TestSupport.await(() -> ((Building) net.getFriendInitInfo("npc-anna").buildings.get(0)).cleaned == 1);
 		// Each frame of the game view draws the map, which finishes and collects the cleaning.
 		Canvas frame = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+		TestSupport.await(() -> {
+			host.gameView.draw(frame);
+			return tower.state == 0;
+		});
+		// a tap beside the map while the tower's panel runs leaves its state
+		touch(MotionEvent.ACTION_DOWN, 0, 0);
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		assertEquals(0, tower.state);
 		TestSupport.await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameView.FRAME_MS));
 			host.gameView.draw(frame);
