@@ -32,7 +32,7 @@ public abstract class BuildingEntity extends MapItem
   }
 
   @Override
-  public final void draw(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  public final void draw(Canvas ca, float x_off, float y_off)
   {
     // State 0 draws the action panel on top. States 1, 3 and 4 pick a paint or the overlay, and
     // other states draw nothing. While previewing, placeable draws dimmed, otherwise invalid
@@ -43,34 +43,34 @@ public abstract class BuildingEntity extends MapItem
       default:
         return;
       case 0:
-        drawWithPaint(paramCanvas, paramFloat1, paramFloat2, ImageAssets.activePaint);
-        this.panel.draw(paramCanvas, paramFloat1, paramFloat2);
+        drawWithPaint(ca, x_off, y_off, ImageAssets.activePaint);
+        this.panel.draw(ca, x_off, y_off);
         return;
       case 1:
-        drawBase(paramCanvas, paramFloat1, paramFloat2);
-        drawOverlay(paramCanvas, paramFloat1, paramFloat2);
+        drawBase(ca, x_off, y_off);
+        drawOverlay(ca, x_off, y_off);
         return;
       case 3:
-        drawState(paramCanvas, paramFloat1, paramFloat2);
+        drawState(ca, x_off, y_off);
         return;
       case 4:
-        drawBusy(paramCanvas, paramFloat1, paramFloat2);
+        drawBusy(ca, x_off, y_off);
         return;
       }
     else if (this.placeable)
     {
-      drawState(paramCanvas, paramFloat1, paramFloat2);
+      drawState(ca, x_off, y_off);
       return;
     }
-    drawWithPaint(paramCanvas, paramFloat1, paramFloat2, ImageAssets.invalidPaint);
+    drawWithPaint(ca, x_off, y_off, ImageAssets.invalidPaint);
   }
 
   @Override
-  public final void updatePosition(float f, float f1)
+  public final void updatePosition(float anchorX, float anchorY)
   {
     // The anchor is the bottom-right cell of a size-by-size footprint. Size 2 shifts x left by one
     // cellWidth, and the image bottom sits at anchor y plus two cellHeights.
-    this.x = (f - (this.size - 1) * MapConfig.cellWidth);
+    this.x = (anchorX - (this.size - 1) * MapConfig.cellWidth);
     if (this.bitmap == null)
     {
       this.height = this.sprite.getHeight();
@@ -81,36 +81,35 @@ public abstract class BuildingEntity extends MapItem
       this.height = this.bitmap.getHeight();
       this.width = this.bitmap.getWidth();
     }
-    this.y = (this.size * MapConfig.cellHeight + f1 - this.height);
+    this.y = (this.size * MapConfig.cellHeight + anchorY - this.height);
     this.bounds.left = this.x;
     this.bounds.right = (this.x + this.width);
     this.bounds.top = this.y;
     this.bounds.bottom = (this.y + this.height);
     // The icon is the image centre minus 36, 3 pixels above the top. Width 100 at x 10 gives iconX
     // 24.
-    int i = this.bitmap == null ? this.sprite.getBitmap().getWidth() : this.bitmap.getWidth();
-    float f2 = this.x;
-    this.iconX = (i / 2 + f2 - 36.0F);
+    int imageWidth = this.bitmap == null ? this.sprite.getBitmap().getWidth() : this.bitmap.getWidth();
+    this.iconX = (imageWidth / 2 + this.x - 36.0F);
     this.iconY = (this.y - 3.0F);
   }
 
-  protected void drawBase(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  protected void drawBase(Canvas ca, float x_off, float y_off)
   {
     if (this.bitmap == null)
     {
-      this.sprite.draw(paramCanvas, this.x - paramFloat1, this.y - paramFloat2, null);
+      this.sprite.draw(ca, this.x - x_off, this.y - y_off, null);
       return;
     }
-    KeyHandler.drawBitmap(paramCanvas, this.bitmap, this.x, this.y, paramFloat1, paramFloat2);
+    KeyHandler.drawBitmap(ca, this.bitmap, this.x, this.y, x_off, y_off);
   }
 
   public final void showPanel()
   {
     // Each call builds a fresh panel centred on the building.
     this.panel = new ActionPanel(this.context, new BuildingPanelListener(this));
-    float f1 = this.y + this.height / 2 - this.panel.height / 2;
-    float f2 = this.x + this.width / 2 - this.panel.width / 2;
-    this.panel.setPosition(f2, f1);
+    float panelY = this.y + this.height / 2 - this.panel.height / 2;
+    float panelX = this.x + this.width / 2 - this.panel.width / 2;
+    this.panel.setPosition(panelX, panelY);
   }
 
   public final void hidePanel()
@@ -126,13 +125,13 @@ public abstract class BuildingEntity extends MapItem
     return this.bitmap;
   }
 
-  protected abstract void drawOverlay(Canvas paramCanvas, float paramFloat1, float paramFloat2);
+  protected abstract void drawOverlay(Canvas ca, float x_off, float y_off);
 
-  public final void setFrame(int paramInt)
+  public final void setFrame(int frame)
   {
     // The resource kind must match the mode. A sprite building needs an AnimatedSprite and a
     // bitmap building a Bitmap, or the cast fails.
-    this.frame = paramInt;
+    this.frame = frame;
     if (this.bitmap == null)
     {
       this.sprite = ((AnimatedSprite)KeyHandler.getResource(this.typeId, this.subTypeId, this.frame));
@@ -141,14 +140,14 @@ public abstract class BuildingEntity extends MapItem
     this.bitmap = ((Bitmap)KeyHandler.getResource(this.typeId, this.subTypeId, this.frame));
   }
 
-  private void drawState(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  private void drawState(Canvas ca, float x_off, float y_off)
   {
-    drawWithPaint(paramCanvas, paramFloat1, paramFloat2, ImageAssets.dimmedPaint);
+    drawWithPaint(ca, x_off, y_off, ImageAssets.dimmedPaint);
   }
 
-  public void drawBusy(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  public void drawBusy(Canvas ca, float x_off, float y_off)
   {
-    drawWithPaint(paramCanvas, paramFloat1, paramFloat2, ImageAssets.busyPaint);
+    drawWithPaint(ca, x_off, y_off, ImageAssets.busyPaint);
   }
 
   /**

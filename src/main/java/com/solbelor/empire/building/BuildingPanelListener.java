@@ -5,7 +5,6 @@ import com.solbelor.empire.helper.KeyHandler;
 import com.solbelor.empire.network.NetworkCenter;
 import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.panel.PanelListener;
-import com.solbelor.engine.map.entity.core.MapObject;
 
 /**
  * Construction panel callbacks. Start puts the building in state 0, finish puts it in state 1.
@@ -30,11 +29,11 @@ final class BuildingPanelListener implements PanelListener
 		try
 		{
 			// A failed send is only logged. The state change and sound already happened.
-			NetworkCenter.getInstance().createBuilding(KeyHandler.encode((MapObject) owner));
+			NetworkCenter.getInstance().createBuilding(KeyHandler.encode(owner));
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -45,7 +44,7 @@ final class BuildingPanelListener implements PanelListener
 
 		SoundManager.playEffect(SoundManager.buildFinish);
 
-		if ((owner instanceof ToggleBuilding))
+		if (owner instanceof ToggleBuilding)
 			((ToggleBuilding) owner).setActive(true);
 
 		// With altType 0 the default type is reported with flag false. Otherwise altType is

@@ -7,7 +7,7 @@ import com.solbelor.empire.audio.SoundManager;
 import com.solbelor.empire.ui.panel.PanelListener;
 
 /**
- * Finishing a tower link clears busy and highlight, resets KeyHandler and plays a sound before
+ * Finishing a tower's clean clears busy and highlight, resets KeyHandler and plays a sound before
  * notifying the server. A failed send leaves that local state changed.
  */
 final class DelayedActionListener implements PanelListener
@@ -46,9 +46,9 @@ final class DelayedActionListener implements PanelListener
       NetworkCenter.getInstance().collectClean(owner.id);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -15,35 +15,35 @@ public class TowerBuilding extends BuildingEntity
     this.animation = new AnimatedSprite();
     TowerAnimationListener listener = new TowerAnimationListener(this);
     
-    FrameAnimation imageAnimation1 = new FrameAnimation(ImageAssets.busyFrames, 2, listener);
+    FrameAnimation busyAnimation = new FrameAnimation(ImageAssets.busyFrames, 2, listener);
     
-    this.animation.addAnimation(imageAnimation1);
+    this.animation.addAnimation(busyAnimation);
   }
 
-  public final void connect(String id1, String id2)
+  public final void clean(String uid, String displayName)
   {
-    // busy guards against a second request while a link is pending. It stays 1 even if the send
+    // busy guards against a second request while a clean is pending. It stays 1 even if the send
     // throws, until DelayedActionListener.onFinish clears it.
     if (this.busy == 1)
       return;
     this.busy = 1;
     try
     {
-      NetworkCenter.getInstance().clean(id1, id2, this.id);
+      NetworkCenter.getInstance().clean(uid, displayName, this.id);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public final void scheduleAction(TowerBuilding paramtower)
+  public final void scheduleAction(TowerBuilding target)
   {
     // Skipped in state 0, the state a running panel sets.
     if (this.state == 0)
       return;
-    this.panel.setCallback(800L, new DelayedActionListener(this, paramtower));
+    this.panel.setCallback(800L, new DelayedActionListener(this, target));
     this.panel.hide();
   }
 

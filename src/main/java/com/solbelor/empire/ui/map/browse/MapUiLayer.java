@@ -62,7 +62,7 @@ public final class MapUiLayer {
 			TowerBuilding tower = KeyHandler.getSelectedTower();
 			if (tower != null && !tower.highlighted) {
 				tower.highlighted = true;
-				tower.connect(GameCache.visitUid, GameCache.visitName);
+				tower.clean(GameCache.visitUid, GameCache.visitName);
 			}
 		} else {
 			MapManager.selectAt(GameCache.mapX, GameCache.mapY, GameCache.tileX, GameCache.tileY);
