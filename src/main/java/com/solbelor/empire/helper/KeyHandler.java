@@ -88,7 +88,7 @@ public final class KeyHandler {
 	 * The map expansion to size that the server has taken: its price from the StageTable row of
 	 * stage size / 2 (coins: column 2, gems: column 4) and the new size, as the server keeps them.
 	 */
-	public static void recordGift(int size, boolean useCoin) {
+	public static void recordMapResize(int size, boolean useCoin) {
 		for (int[] row : StageTable.stages) {
 			int price = useCoin ? row[2] : row[4];
 			if (2 * row[0] == size && price > 0) {

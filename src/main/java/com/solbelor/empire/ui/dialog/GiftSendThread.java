@@ -9,7 +9,7 @@ import com.solbelor.net.error.RemoteException;
 import org.json.JSONException;
 
 /**
- * Worker that sends a gift off the UI thread and posts message 201 to the dialog's handler before
+ * Worker that sends a map expansion off the UI thread and posts message 201 to the dialog's handler before
  * the send and 200 after it.
  */
 final class GiftSendThread extends Thread {
@@ -27,7 +27,7 @@ final class GiftSendThread extends Thread {
       // The amount sent and recorded is twice the gift count, e.g. count 5 sends 10. Type 0 is
       // passed as true.
       NetworkCenter.getInstance().resizeMap(2 * this.gift.count, this.gift.type == 0);
-      KeyHandler.recordGift(2 * this.gift.count,
+      KeyHandler.recordMapResize(2 * this.gift.count,
           this.gift.type == 0);
     } catch (JSONException e) {
       e.printStackTrace();
