@@ -10,21 +10,20 @@ import android.widget.Toast;
 final class GameActivityHandler extends Handler
 {
 	final GameActivity activity;
-	GameActivityHandler(final GameActivity actvity)
+	GameActivityHandler(final GameActivity gameActivity)
 	{
-		activity = actvity;
+		activity = gameActivity;
 	}
 	
-    public final void handleMessage(final Message paramMessage)
+    public final void handleMessage(final Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 4:
         GameActivity.refreshState();
         break;
       case 8:
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.network_error, 1).show();
+        Toast.makeText(activity, R.string.network_error, Toast.LENGTH_LONG).show();
         break;
       case 5:
         activity.reloadData();

@@ -17,9 +17,9 @@ final class LoadingActivityHandler extends Handler
 		activity = loadingActivity;
 	}
 	
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 2:
         // Every case catches all exceptions. A dialog that fails to show is only logged and does
@@ -29,9 +29,9 @@ final class LoadingActivityHandler extends Handler
           com.solbelor.empire.ui.UiController.dialogManager.showSyncExitDialog(new DataExitListener(this));
           return;
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          localException2.printStackTrace();
+          e.printStackTrace();
           return;
         }
       case 7:
@@ -41,9 +41,9 @@ final class LoadingActivityHandler extends Handler
           DialogUtil.showDialog(activity, R.string.info_network_error, R.string.title_network_error, R.string.try_again, R.string.quit, new NetworkRetryListener(this), new NetworkQuitListener(this));
           return;
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
-          localException3.printStackTrace();
+          e.printStackTrace();
           return;
         }
       case 3:
@@ -52,9 +52,9 @@ final class LoadingActivityHandler extends Handler
           com.solbelor.empire.ui.UiController.dialogManager.showSyncDialog();
           return;
         }
-        catch (Exception localException4)
+        catch (Exception e)
         {
-          localException4.printStackTrace();
+          e.printStackTrace();
           return;
         }
       case 1:
@@ -63,9 +63,9 @@ final class LoadingActivityHandler extends Handler
           com.solbelor.empire.ui.UiController.dialogManager.showExitDialog(new LoadExitListener(this));
           return;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
           return;
         }
       case 9:
@@ -74,9 +74,9 @@ final class LoadingActivityHandler extends Handler
           com.solbelor.empire.ui.UiController.dialogManager.showLoadingDialog();
           return;
         }
-        catch (Exception localException5)
+        catch (Exception e)
         {
-          localException5.printStackTrace();
+          e.printStackTrace();
           return;
         }
       }

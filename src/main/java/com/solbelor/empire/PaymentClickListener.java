@@ -10,13 +10,13 @@ final class PaymentClickListener implements android.view.View.OnClickListener
 		activity = paymentActivity;
 	}
 	
-    public final void onClick(final View paramView)
+    public final void onClick(final View view)
     {
       try
       {
     	  activity.startPayment();
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         // free memory and try once more
         for (int i = 0; ; i++)
@@ -25,12 +25,12 @@ final class PaymentClickListener implements android.view.View.OnClickListener
             try
             {
             	activity.startPayment();
-              localException1.printStackTrace();
+              e.printStackTrace();
               return;
             }
-            catch (Exception localException2)
+            catch (Exception retryError)
             {
-              localException2.printStackTrace();
+              retryError.printStackTrace();
               return;
             }
           }

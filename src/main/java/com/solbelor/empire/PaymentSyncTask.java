@@ -17,16 +17,16 @@ final class PaymentSyncTask extends AsyncTask
         activity.loadPaymentData();
         activity.uiHandler.sendEmptyMessage(1);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Loading failures post 1999 only when the handler exists.
         if (activity.uiHandler != null)
         {
           activity.uiHandler.sendEmptyMessage(1999);
         }
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError error)
       {
         System.exit(0);
       }

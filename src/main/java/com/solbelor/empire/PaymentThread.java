@@ -22,9 +22,9 @@ final class PaymentThread extends Thread
         activity.uiHandler.sendEmptyMessage(2);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         activity.handlePaymentFailure();
         // The failure message is posted only when the handler exists.
         if (activity.uiHandler != null)

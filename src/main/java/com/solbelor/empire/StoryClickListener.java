@@ -15,7 +15,7 @@ final class StoryClickListener implements android.view.View.OnClickListener
 		this.activity = activity;
 	}
 	
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
       // Pages run from index 0 to 2. Reaching 3 saves that the story was seen and opens loading.
       activity.currentIndex = 1 + activity.currentIndex;
@@ -26,8 +26,8 @@ final class StoryClickListener implements android.view.View.OnClickListener
         activity.startActivity(new Intent(activity, LoadingActivity.class));
         activity.finish();
       }
-      // Acts as an if. Past index 2 nothing is drawn, so the arrays are never read at 3.
-      while (activity.currentIndex > 2)
+      // Past index 2 nothing is drawn, so the arrays are never read at 3.
+      if (activity.currentIndex > 2)
         return;
       activity.storyImageView.setBackgroundDrawable(new BitmapDrawable(activity.storyBitmaps[activity.currentIndex]));
       activity.storyTextView.setText(activity.storyTextIds[activity.currentIndex]);

@@ -19,10 +19,10 @@ public final class SyncCallbackImpl implements ActionCallback
     }
 
     @Override
-    public final void onSyncMessage(final String paramString)
+    public final void onSyncMessage(final String message)
     {
     	// The text is stored even when no loading handler exists to show it.
-    	GameCache.syncMessage = paramString;
+    	GameCache.syncMessage = message;
     	if (null != GameCache.loadingHandler)
         {
     		GameCache.loadingHandler.sendEmptyMessage(3);

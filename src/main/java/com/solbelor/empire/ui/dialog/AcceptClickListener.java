@@ -16,7 +16,7 @@ final class AcceptClickListener implements android.view.View.OnClickListener {
 	// 有邀请时先显示进度框再开启线程，否则提示没有邀请。
 	private final InvitationDialog dialog;
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// The progress box is shown only when a thread is started that will close it through
 		// message 100.

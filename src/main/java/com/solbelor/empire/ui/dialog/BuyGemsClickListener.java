@@ -13,7 +13,7 @@ final class BuyGemsClickListener implements android.view.View.OnClickListener {
 
 	private final MarketDialog dialog;
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// Costs 3 gems, taken before purchase runs. With fewer than 3, the gem store opens and
 		// nothing is taken.

@@ -14,16 +14,16 @@ final class CardItemClickListener implements
 
   private final GiftDialog dialog;
 
-  public final void onItemClick(final AdapterView paramAdapterView,
-      final View paramView, final int paramInt, final long paramLong) {
+  public final void onItemClick(final AdapterView parent,
+      final View view, final int position, final long id) {
     SoundManager.playEffect(SoundManager.clickSound);
     // The grid position counts within the current page, so page 2, position 1 maps to list index
     // 4.
-    int index = (this.dialog.pageIndicator.getPage() - 1) * 3 + paramInt;
-    CardItem cItem = (CardItem) this.dialog.giftList.get(index);
+    int index = (this.dialog.pageIndicator.getPage() - 1) * 3 + position;
+    CardItem card = (CardItem) this.dialog.giftList.get(index);
     // The progress box is shown before the thread starts and is closed by the handler on message
     // 200.
     this.dialog.progressDialog.show();
-    new GiftRequestThread(this.dialog, cItem).start();
+    new GiftRequestThread(this.dialog, card).start();
   }
 }

@@ -17,7 +17,7 @@ final class DeclineClickListener implements
 
 	private final InvitationDialog dialog;
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 
 		// The progress box is shown only when a thread is started that will close it through

@@ -49,11 +49,11 @@ public final class FloatingText {
 	private static int slideInSpeed = 30;
 
 	// Starts sliding the given text in; blank text shows nothing.
-	public static void show(String threaUser) {
+	public static void show(String message) {
 		// Clears any banner in progress, so a new text always starts from home.
 		reset();
-		if (!StringUtil.isBlank(threaUser)) {
-			text = threaUser;
+		if (!StringUtil.isBlank(message)) {
+			text = message;
 			int textLen = (int) paint.measureText(text);
 			// Text wider than maxTextWidth stops as if it were that wide. At scale 1, width 300
 			// gives targetX 454, and width 500 gives 352, which is raised to minX 390.

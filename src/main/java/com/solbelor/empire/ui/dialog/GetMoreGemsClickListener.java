@@ -13,7 +13,7 @@ final class GetMoreGemsClickListener implements
 
 	private final MarketDialog dialog;
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// The gem store dialog is shown first, then this dialog is closed.
 		UiController.gemStore.open();

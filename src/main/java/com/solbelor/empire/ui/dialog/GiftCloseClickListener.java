@@ -15,7 +15,7 @@ final class GiftCloseClickListener implements
 
   private final GiftDialog dialog;
 
-  public final void onClick(final View paramView) {
+  public final void onClick(final View view) {
     SoundManager.playEffect(SoundManager.clickSound);
     this.dialog.dismiss();
   }

@@ -114,8 +114,8 @@ public final class GiftDialog extends Dialog {
 	// 刷新记录//
 	final void refreshPage() { // 设置每一页的内容。
 		// Pages are numbered from 1, so page 1 covers indices 0 to 2.
-		int getPageID = this.pageIndicator.getPage() - 1;
-		int fromIndex = getPageID * 3;
+		int page = this.pageIndicator.getPage() - 1;
+		int fromIndex = page * 3;
 		int toIndex = fromIndex + 3;
 		// The last page may hold fewer cards: with 7 cards, page 3 covers 6 to 7, not 6 to 9.
 		if (toIndex >= this.giftList.size()) {
@@ -123,8 +123,8 @@ public final class GiftDialog extends Dialog {
 		}
 		// subList is a view, so giftList must not be structurally changed while this adapter is in
 		// use.
-		List giftListSer = this.giftList.subList(fromIndex, toIndex);
-		adapter = new CardAdapter(this.getContext(), giftListSer);
+		List pageCards = this.giftList.subList(fromIndex, toIndex);
+		adapter = new CardAdapter(this.getContext(), pageCards);
 		gridView.setAdapter(this.adapter);
 
 	}

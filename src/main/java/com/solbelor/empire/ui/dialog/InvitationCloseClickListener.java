@@ -15,7 +15,7 @@ final class InvitationCloseClickListener implements
 	private final InvitationDialog dialog;
 
 	//点击之后产生一个点击声效，然后隐藏。
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// Only closes the dialog. No invitation is accepted or declined.
 		this.dialog.dismiss();

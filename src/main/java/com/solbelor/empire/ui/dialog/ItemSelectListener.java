@@ -13,11 +13,11 @@ final class ItemSelectListener implements
 
 	final ItemSelectDialog dialog;
 
-	public final void onItemClick(final AdapterView<?> paramAdapterView,
-			final View paramView, final int paramInt, final long paramLong) {
+	public final void onItemClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// The clicked position goes straight to the static selectItem before the dialog closes.
-		ItemSelectDialog.selectItem(paramInt);
+		ItemSelectDialog.selectItem(position);
 		this.dialog.dismiss();
 	}
 }

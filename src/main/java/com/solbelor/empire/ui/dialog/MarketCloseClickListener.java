@@ -12,7 +12,7 @@ final class MarketCloseClickListener implements
 
 	private final MarketDialog dialog;
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		SoundManager.playEffect(SoundManager.clickSound);
 		// Only closes the dialog, and no gems are spent.
 		this.dialog.dismiss();

@@ -14,7 +14,7 @@ final class NextPageClickListener implements android.view.View.OnClickListener {
 
   private final GiftDialog dialog;
 
-  public final void onClick(final View paramView) {
+  public final void onClick(final View view) {
     SoundManager.playEffect(SoundManager.clickSound);
     // The indicator moves first, because refreshPage reads its page number.
     this.dialog.pageIndicator.nextPage();
