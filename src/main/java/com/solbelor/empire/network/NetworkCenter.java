@@ -52,7 +52,7 @@ public class NetworkCenter {
 
 	private static boolean isStatusOk(JSONObject j) throws JSONException {
 		int stc = j.getInt("gameStatus");
-		return stc == 200 ? true : false;
+		return stc == 200;
 	}
 
 	/**

@@ -81,24 +81,24 @@ public final class GameScene extends AbsScene {
 
 		// In modes 4 and 5 these offsets are divided by the zoom, and the scaled values also reach
 		// BuildMenu and Guide.
-		float f = MapCamera.offsetX;
-		float f2 = MapCamera.offsetY;
+		float offsetX = MapCamera.offsetX;
+		float offsetY = MapCamera.offsetY;
 		// The zoom holds only until restore, so status, shortcuts, popups and HUD are drawn at
 		// screen scale.
 		c.save();
 		ServerStatus.applyZoom(c);
 		if (GameCache.mode != 4 && GameCache.mode != 5) {
-			GroundLayer.draw(c, f, f2);
-			MapManager.draw(c, f, f2);
+			GroundLayer.draw(c, offsetX, offsetY);
+			MapManager.draw(c, offsetX, offsetY);
 		} else {
-			f /= ServerStatus.zoom;
-			f2 /= ServerStatus.zoom;
-			GroundLayer.drawScaled(c, f, f2);
-			MapManager.drawScaled(c, f, f2);
+			offsetX /= ServerStatus.zoom;
+			offsetY /= ServerStatus.zoom;
+			GroundLayer.drawScaled(c, offsetX, offsetY);
+			MapManager.drawScaled(c, offsetX, offsetY);
 		}
 		if (GameCache.mode == 2) {
 
-			BuildMenu.draw(c, f, f2);
+			BuildMenu.draw(c, offsetX, offsetY);
 
 			BuildPanel.draw(c);
 			// a press held for 100 ms starts moving the selected building
@@ -117,7 +117,7 @@ public final class GameScene extends AbsScene {
 			MapUiLayer.draw(c);
 			if (GameCache.guideEnabled && Guide.step == 1) {
 				ScreenPoint t = TilePlotter.tileToScreen(6, 6);
-				TileHighlight.draw(c, t.x, t.y, f, f2);
+				TileHighlight.draw(c, t.x, t.y, offsetX, offsetY);
 			}
 		}
 		c.restore();
@@ -130,7 +130,7 @@ public final class GameScene extends AbsScene {
 		ServerStatus.endFrame(c);
 		KeyHandler.update();
 		if (GameCache.guideEnabled)
-			Guide.draw(c, f, f2);
+			Guide.draw(c, offsetX, offsetY);
 
 	}
 
@@ -161,14 +161,14 @@ public final class GameScene extends AbsScene {
 			} else {
 				selectTileAt(x, y);
 				if (MapManager.isInside(GameCache.tileX, GameCache.tileY)) {
-					TowerBuilding build = KeyHandler.getSelectedTower();
-					if (build != null && !TileHighlight.isShowing()
-							&& !build.highlighted) {
+					TowerBuilding tower = KeyHandler.getSelectedTower();
+					if (tower != null && !TileHighlight.isShowing()
+							&& !tower.highlighted) {
 						// The tower's state is kept so the release can restore it after the
 						// pressed look (state 4).
-						GameCache.savedTowerState = build.state;
-						GameCache.pressedTower = build;
-						build.state = 4;
+						GameCache.savedTowerState = tower.state;
+						GameCache.pressedTower = tower;
+						tower.state = 4;
 					} else {
 						GameCache.pressedTower = null;
 					}
@@ -356,8 +356,8 @@ public final class GameScene extends AbsScene {
 			// A failed sync is only logged; the quit prompt still appears.
 			try {
 				NetworkCenter.getInstance().quit();
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -22,15 +22,15 @@ public final class ConfigTables
     public static void load() {
         final int[][] intRows = ConfigData.intRows;
         for (int length = intRows.length, i = 0; i < length; ++i) {
-            final int[] array = intRows[i];
+            final int[] row = intRows[i];
             // The columns are swapped: first takes index 1 and second takes index 0.
-            ConfigTables.intTable.add(new IntPair(array[1], array[0]));
+            ConfigTables.intTable.add(new IntPair(row[1], row[0]));
         }
         final double[][] doubleRows = ConfigData.doubleRows;
-        for (int length2 = doubleRows.length, j = 0; j < length2; ++j) {
-            final double[] array2 = doubleRows[j];
+        for (int length = doubleRows.length, i = 0; i < length; ++i) {
+            final double[] row = doubleRows[i];
             // The cast truncates toward zero, so a level of 3.9 is stored as 3.
-            ConfigTables.doubleTable.add(new LevelRate((int)array2[0], array2[1]));
+            ConfigTables.doubleTable.add(new LevelRate((int)row[0], row[1]));
         }
     }
 

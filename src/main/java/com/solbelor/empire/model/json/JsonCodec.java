@@ -51,9 +51,9 @@ public final class JsonCodec
         // A missing or unreadable product, including one lacking any key productFromJson needs, is
         // swallowed and leaves product null.
         try {
-            final JSONObject jsonObject2 = jsonObject.getJSONObject("product");
-            if (jsonObject2 != null) {
-                building.product = productFromJson(jsonObject2);
+            final JSONObject productJson = jsonObject.getJSONObject("product");
+            if (productJson != null) {
+                building.product = productFromJson(productJson);
             }
         }
         catch (JSONException ex) {}
@@ -94,17 +94,17 @@ public final class JsonCodec
     public static JSONObject purchaseRecordsToJson(final List list) throws JSONException {
         final JSONObject jsonObject = new JSONObject();
         final JSONArray jsonArray = new JSONArray();
-        boolean b = false;
+        boolean headerWritten = false;
         for (PurchaseRecord purchaseRecord : (List<PurchaseRecord>) list) {
             // Each payload is parsed as JSON; a malformed one throws and nothing is returned.
-            final JSONObject jsonObject2 = new JSONObject(purchaseRecord.payload);
-            if (!b) {
-                jsonObject.put("token", jsonObject2.getString("token"));
-                jsonObject.put("stamp", jsonObject2.getString("stamp"));
-                jsonObject.put("imei", jsonObject2.getString("imei"));
-                b = true;
+            final JSONObject payload = new JSONObject(purchaseRecord.payload);
+            if (!headerWritten) {
+                jsonObject.put("token", payload.getString("token"));
+                jsonObject.put("stamp", payload.getString("stamp"));
+                jsonObject.put("imei", payload.getString("imei"));
+                headerWritten = true;
             }
-            jsonArray.put(jsonObject2);
+            jsonArray.put(payload);
         }
         jsonObject.put("items", jsonArray);
         return jsonObject;
@@ -288,9 +288,8 @@ public final class JsonCodec
     
     public static JSONArray stringArrayToJson(final String[] array) {
         final JSONArray jsonArray = new JSONArray();
-        final String[] array2 = array;
-        for (int length = array2.length, i = 0; i < length; ++i) {
-            jsonArray.put(array2[i]);
+        for (int length = array.length, i = 0; i < length; ++i) {
+            jsonArray.put(array[i]);
         }
         return jsonArray;
     }
@@ -300,9 +299,8 @@ public final class JsonCodec
      */
     public static JSONArray longArrayToJson(final long[] array) {
         final JSONArray jsonArray = new JSONArray();
-        final long[] array2 = array;
-        for (int length = array2.length, i = 0; i < length; ++i) {
-            jsonArray.put(array2[i]);
+        for (int length = array.length, i = 0; i < length; ++i) {
+            jsonArray.put(array[i]);
         }
         return jsonArray;
     }

@@ -26,7 +26,7 @@ public abstract class ValueUtil
      * Rounds the product to at most two decimals by formatting and then parsing it. Example: 2 ×
      * 1.2345 = 2.469, which gives 2.47.
      */
-    public static double roundedProduct(final double n, final double n2) {
-        return Double.parseDouble(ValueUtil.twoDigitFormat.format(n * n2));
+    public static double roundedProduct(final double value, final double factor) {
+        return Double.parseDouble(ValueUtil.twoDigitFormat.format(value * factor));
     }
 }

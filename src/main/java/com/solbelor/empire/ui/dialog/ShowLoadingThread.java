@@ -1,7 +1,5 @@
 package com.solbelor.empire.ui.dialog;
 
-import android.content.Context;
-
 import com.solbelor.empire.util.ServerStatus;
 
 /**
@@ -17,7 +15,6 @@ final class ShowLoadingThread extends Thread {
 
 	@Override
 	public final void run() {
-		Context context = parent.dialog.context;
 		int status = ServerStatus.checkStatus();
 		// The status value itself is the message code, so the handler's cases must match what
 		// checkStatus returns.
