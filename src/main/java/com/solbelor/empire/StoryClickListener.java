@@ -18,7 +18,7 @@ final class StoryClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
       // Pages run from index 0 to 2. Reaching 3 saves that the story was seen and opens loading.
-      activity.currentIndex = 1 + activity.currentIndex;
+      activity.currentIndex++;
       if (activity.currentIndex == 3)
       {
         GameCache.showStory = false;
